@@ -1,0 +1,92 @@
+package it.tsc.cinecitta2.changepassword;
+
+import android.os.AsyncTask;
+
+import com.selmevia.cinecitta2.http.HttpService;
+
+import it.tsc.json.bean.ChangePasswordRequest;
+import it.tsc.json.bean.ChangePasswordResponse;
+
+/**
+ * Sends the change-password request off the main thread and reports a single result code to the
+ * listener.
+ */
+public  class ChangePasswordTask extends AsyncTask<Void, Void, Integer> {
+
+    private ChangePasswordListener callback;
+    ChangePasswordResponse changePasswordResponse;
+    private String oldPassword;
+    private String newPassword;
+    private String email;
+
+    /**
+     * Argument order is email, new password, old password. The fragment passes both passwords
+     * already encrypted.
+     */
+    public ChangePasswordTask(ChangePasswordListener callback,String email, String newPassword, String oldPassword) {
+        this.callback= callback;
+        this.email = email;
+        this.newPassword = newPassword;
+        this.oldPassword = oldPassword;
+
+    }
+
+    @Override
+    protected void onCancelled() {
+        super.onCancelled();
+        // A cancelled task reports -1, which the fragment's switch handles only by dismissing the
+        // progress dialog.
+        callback.onTaskComplete_ChangePassword(-1);
+    }
+
+    @Override
+    protected void onPreExecute() {
+        super.onPreExecute();
+        changePasswordResponse = null;
+    }
+
+    @Override
+    protected Integer doInBackground(Void... params) {
+        Integer esito = 0;
+        try {
+            ChangePasswordRequest changePasswordRequest = new ChangePasswordRequest().setNewPassword(newPassword).setOldPassword(oldPassword).setEmail(email);
+            changePasswordResponse = HttpService.getInstance().changePassword(changePasswordRequest);
+
+            // map server error codes to result codes
+            if (changePasswordResponse != null) {
+                if ("00".equals(changePasswordResponse.getErrorCode())) {
+                    esito = 0;
+                } else if ("01".equals(changePasswordResponse.getErrorCode())) {
+                    esito = 10;
+                } else if ("03".equals(changePasswordResponse.getErrorCode())) {
+                    esito = 17;
+                } else if ("99".equals(changePasswordResponse.getErrorCode())) {
+                    esito = 2;
+                } else {
+                    esito = 2;
+                }
+            } else {
+                esito = 2;
+            }
+        } catch (Exception e) {
+            esito = 2;
+        }
+        return esito;
+    }
+
+    @Override
+    protected void onPostExecute(Integer esito) {
+        super.onPostExecute(esito);
+        // Forwards only 0, 10 and 17 as they are. Any other value reaches the listener as 2.
+        if (esito.intValue() == 0) {
+            callback.onTaskComplete_ChangePassword(0);
+        } else if (10 == esito){
+            callback.onTaskComplete_ChangePassword(10);
+        } else if(17 == esito){
+            callback.onTaskComplete_ChangePassword(17);
+        } else {
+            callback.onTaskComplete_ChangePassword(2);
+        }
+
+    }
+}

@@ -1,0 +1,90 @@
+package it.tsc.cinecitta2.function.insidemap;
+
+import android.annotation.SuppressLint;
+import android.os.AsyncTask;
+
+import com.selmevia.cinecitta2.http.HttpService;
+
+import it.tsc.json.bean.InsideMapListRequest;
+import it.tsc.json.bean.InsideMapListResponse;
+
+@SuppressLint("CommitPrefEdits")
+public class InsideMapTask extends AsyncTask<String, Void, Integer> {
+	private InsideMapListener callback;
+	InsideMapListResponse locationListResponse;
+	
+	public InsideMapTask(InsideMapListener callback) {
+		super();
+		this.callback = callback;
+	}
+
+	@Override
+	protected void onCancelled() {
+		super.onCancelled();
+		// Cancellation still notifies the listener, with -1 and no response.
+		callback.onTaskComplete_InsideMap(-1, null);
+	}
+	
+	@Override
+	protected void onPreExecute() {
+		super.onPreExecute();
+		
+		locationListResponse = null;
+	}
+	
+	@Override
+	protected Integer doInBackground(String... params) {
+		// Starts at 2, so a null response or an unlisted error code ends as 2.
+		Integer returnValue = 2;
+
+		try {
+			// arguments
+			String level = params[0];
+
+			InsideMapListRequest locationListRequest = new InsideMapListRequest()
+																			.setLocationID(111111)
+																			.setLevel(level);
+
+			locationListResponse = HttpService.getInstance().insideMap(
+					locationListRequest);
+			if (locationListResponse != null) {
+				// Result codes: 0 for success with maps, 3 for success without maps, 4 for "30", 2
+				// for "99" or any exception.
+				if ("00".equals(locationListResponse.getErrorCode())) {
+					if (locationListResponse.getInsideMaps() != null)
+						returnValue = 0;
+					else
+						returnValue = 3;
+				} else if ("30".equals(locationListResponse.getErrorCode())) {
+					returnValue = 4;
+				} else if ("99".equals(locationListResponse.getErrorCode())) {
+					returnValue = 2;
+				}
+			}
+		} catch (Exception e) {
+			returnValue = 2;
+		}
+		return returnValue;
+	}
+
+	@Override
+	protected void onPostExecute(Integer result) {
+		super.onPostExecute(result);
+		
+		// Only 0 and 4 pass through; 3 and any other code reach the listener as 2, and only
+		// success carries the response.
+		if (result == 0) {
+			callback.onTaskComplete_InsideMap(0, locationListResponse);
+		} else if (4 == result) {
+			callback.onTaskComplete_InsideMap(4, null);
+		} else {
+			callback.onTaskComplete_InsideMap(2, null);
+		}
+	}
+	
+	public interface InsideMapListener {
+		public abstract void onTaskComplete_InsideMap(int result, 
+				InsideMapListResponse locationListResponse);
+	}
+
+}

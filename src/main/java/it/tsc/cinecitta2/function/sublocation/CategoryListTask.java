@@ -1,0 +1,78 @@
+package it.tsc.cinecitta2.function.sublocation;
+
+import android.os.AsyncTask;
+
+import com.selmevia.cinecitta2.http.HttpService;
+
+import it.tsc.cinecitta2.location.details.LocationCallback;
+import it.tsc.json.bean.CategoryListRequest;
+import it.tsc.json.bean.CategoryListResponse;
+
+public class CategoryListTask extends AsyncTask<Void, Void, Integer> {
+
+    private LocationCallback callback;
+
+    private int locationId;
+
+    CategoryListResponse categoryListResponse;
+
+    public CategoryListTask(LocationCallback callback, int locationId) {
+        this.callback=callback;
+        this.locationId = locationId;
+    }
+
+    @Override
+    protected void onCancelled() {
+        super.onCancelled();
+        // Cancellation is reported as -1 with no response, on the UI thread.
+        callback.onCategoryListReturn(-1, null);
+    }
+
+    @Override
+    protected void onPreExecute() {
+        super.onPreExecute();
+        categoryListResponse = null;}
+
+    @Override
+    protected Integer doInBackground(Void... params) {
+
+        Integer esitoSS;
+
+        try {
+            // The request is built only from the constant code shown. locationId is stored but not
+            // read here.
+            CategoryListRequest categoryListRequest=  new CategoryListRequest().setLocationCode(111111);
+            categoryListResponse= HttpService.getInstance().category(categoryListRequest);
+
+            if ( categoryListResponse!=null)  {
+                // Only error code "00" counts as success. "99", any other code, a null response
+                // and any exception all map to 2.
+                if ( "00".equals(categoryListResponse.getErrorCode()) ) {
+                    esitoSS = Integer.valueOf(0);
+                } else if ( "99".equals(categoryListResponse.getErrorCode()) ) {
+                    esitoSS = Integer.valueOf(2);
+                } else {
+                    esitoSS = Integer.valueOf(2);
+                }
+            } else {
+                esitoSS = Integer.valueOf(2);
+            }
+        } catch (Exception e) {
+            esitoSS = Integer.valueOf(2);
+        }
+
+        return esitoSS;
+    }
+
+    @Override
+    protected void onPostExecute(Integer integer) {
+        super.onPostExecute(integer);
+
+        // The response is passed on only for 0; failures always deliver null.
+        if(integer.intValue() == 0 ) {
+            callback.onCategoryListReturn(0,categoryListResponse);
+        }else{
+            callback.onCategoryListReturn(2,null);
+        }
+    }
+}

@@ -1,0 +1,98 @@
+package it.tsc.cinecitta2.function.sublocation;
+
+import android.os.AsyncTask;
+
+import com.selmevia.cinecitta2.http.HttpService;
+
+import it.tsc.json.bean.SubLocationListRequest;
+import it.tsc.json.bean.SubLocationListResponse;
+
+/**
+ * Task che interroga il WS delle sub location per categoria
+ *
+ */
+public class SubLocationListTask extends AsyncTask<Void, Void, Integer> {
+
+    private Callback callback;
+    private int locationId;
+    private int categoryId;
+
+    SubLocationListResponse subLocationListResponse;
+
+
+    public SubLocationListTask( Callback callback, int locationId,int categoryId){
+        this.callback=callback;
+        this.locationId = locationId;
+        this.categoryId = categoryId;
+    }
+
+    @Override
+    protected void onCancelled() {
+        super.onCancelled();
+        // Cancellation reports -1 with a null response, on the UI thread.
+        callback.onSubcategoryListReturn(-1, null);
+    }
+
+    @Override
+    protected void onPreExecute() {
+        super.onPreExecute();
+        subLocationListResponse = null;
+    }
+
+
+    @Override
+    protected Integer doInBackground(Void... params) {
+
+        Integer esitoSS;
+
+        try {
+
+            // Both IDs come from the constructor; the caller chooses the location ID.
+            SubLocationListRequest categoryListRequest=  new SubLocationListRequest().setLocationID(locationId).setCategoryID(categoryId);
+            subLocationListResponse= HttpService.getInstance().subLocation(categoryListRequest);
+
+            if ( subLocationListResponse!=null)  {
+                // Only "00" is success. "99", other codes, a null response and exceptions all
+                // become 2.
+                if ( "00".equals(subLocationListResponse.getErrorCode()) ) {
+                    esitoSS = Integer.valueOf(0);
+                } else if ( "99".equals(subLocationListResponse.getErrorCode()) ) {
+                    esitoSS = Integer.valueOf(2);
+                } else {
+                    esitoSS = Integer.valueOf(2);
+                }
+            } else {
+                esitoSS = Integer.valueOf(2);
+            }
+        } catch (Exception e) {
+            esitoSS = Integer.valueOf(2);
+        }
+
+        return esitoSS;
+    }
+    /**
+     * The system calls this to perform work in the UI thread and delivers
+     * the result from doInBackground()
+     */
+    @Override
+    protected void onPostExecute(Integer integer) {
+        super.onPostExecute(integer);
+
+        // A non-zero result always sends null, so callers must read the response only when esito
+        // is 0.
+        if(integer.intValue() == 0 ) {
+            callback.onSubcategoryListReturn(0,subLocationListResponse);
+        }else{
+            callback.onSubcategoryListReturn(2,null);
+        }
+    }
+
+    /**
+     * Called on the UI thread with esito 0 and a response, or 2 or -1 with null.
+     */
+    public static interface Callback {
+        void onSubcategoryListReturn(Integer esito, SubLocationListResponse categoryListResponse);
+    }
+
+
+}

@@ -1,0 +1,80 @@
+package it.tsc.cinecitta2.location.details;
+
+import android.annotation.SuppressLint;
+import android.os.AsyncTask;
+
+import com.selmevia.cinecitta2.http.HttpService;
+
+import it.tsc.json.bean.ForumListRequest;
+import it.tsc.json.bean.ForumListResponse;
+
+/**
+ * Results: 0 list loaded, 9 server code "30", 2 any other reply, a null response or an exception.
+ */
+public class ForumTask extends AsyncTask<Void, Void, Integer> {
+	
+	private String locationCode;
+	ForumListResponse ratingListResponse;
+
+	private LocationCallback callback;
+
+	public ForumTask(LocationCallback callback, String locationCode) {
+		this.callback = callback;
+		this.locationCode = locationCode;
+	}
+
+	@Override
+	protected void onCancelled() {
+		super.onCancelled();
+		// After a cancel, AsyncTask calls this instead of onPostExecute, so the callback still
+		// receives a result, -1.
+		callback.onTaskComplete_ListForum(-1, null);
+	}
+
+	@Override
+	protected void onPreExecute() {
+		super.onPreExecute();
+		ratingListResponse = null;
+	}
+	
+	@SuppressLint("SimpleDateFormat")
+	@Override
+	protected Integer doInBackground(Void... arg0) {
+		ForumListRequest forumListRequest;
+		Integer tp = 2;
+		try {
+			forumListRequest = new ForumListRequest().setLocationCode(locationCode);
+			ratingListResponse = HttpService.getInstance().forum(forumListRequest);
+			if (ratingListResponse != null) {
+				if ("00".equals(ratingListResponse.getErrorCode())) {
+					tp = 0;
+				} else if ("30".equals(ratingListResponse.getErrorCode())) {
+					tp = 9;
+				} else if ("99".equals(ratingListResponse.getErrorCode())) {
+					tp = 2;
+				} else {
+					tp = 2;
+				}
+			} else {
+				tp = 2;
+			}
+
+		} catch (Exception e) {
+			tp = 2;
+		}
+		return tp;
+	}
+
+	@Override
+	protected void onPostExecute(Integer result) {
+		super.onPostExecute(result);
+		// Only code 0 hands over the response; 9 and 2 arrive with null.
+		if (result == 0) {
+			callback.onTaskComplete_ListForum(0, ratingListResponse);
+		} else if (9 == result) {
+			callback.onTaskComplete_ListForum(9, null);
+		} else {
+			callback.onTaskComplete_ListForum(2, null);
+		}
+	}
+}

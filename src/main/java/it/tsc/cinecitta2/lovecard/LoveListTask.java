@@ -1,0 +1,97 @@
+package it.tsc.cinecitta2.lovecard;
+
+import android.os.AsyncTask;
+
+import com.selmevia.cinecitta2.http.HttpService;
+
+import it.tsc.json.bean.DealsListRequest;
+import it.tsc.json.bean.DealsListResponse;
+
+/**
+ * Fetches the fidelity deals list off the main thread. Only results 0 and 30 reach the callback,
+ * which runs on the main thread.
+ */
+public class LoveListTask extends AsyncTask<Void, Void, Integer> {
+
+	private String locationCode;
+	private DealsListResponse dealsListResponse;
+	private LoveCallBack loveCallBack;
+
+	public LoveListTask() {
+
+	}
+
+	public interface LoveCallBack {
+
+		public void onFinish(boolean finish, DealsListResponse dealsListResponse);
+
+	}
+
+	public void setLoveCallBack(LoveCallBack loveCallBack) {
+		this.loveCallBack = loveCallBack;
+	}
+
+	public LoveListTask(String locationCode) {
+
+		this.locationCode = locationCode;
+
+	}
+
+	@Override
+	protected void onPreExecute() {
+		super.onPreExecute();
+		// Start from null so a failed request never leaves a response behind for the callback.
+		this.dealsListResponse = null;
+	}
+
+	@Override
+	protected void onCancelled() {
+		super.onCancelled();
+	}
+
+	// Result codes: 0 = list available, 30 = no elements, 2 = server error
+	@Override
+	protected Integer doInBackground(Void... arg0) {
+		try {
+			DealsListRequest dealsListRequest = new DealsListRequest().setLocationCode(this.locationCode).setFidelityReverver("Y");
+			dealsListResponse = HttpService.getInstance().dealsFedelityList(dealsListRequest);
+
+			if (dealsListResponse != null) {
+				if ("00".equals(dealsListResponse.getErrorCode())) {
+					if (dealsListResponse.getDealsList() != null
+							&& dealsListResponse.getDealsList().length > 0) {
+
+						return 0;
+					}
+					else {
+						return 30;
+					}
+				} else if ("30".equals(dealsListResponse.getErrorCode())) {
+					return 30;
+				} else if ("99".equals(dealsListResponse.getErrorCode())) {
+					return 2;
+				} else {
+					return 2;
+				}
+
+			} else
+				return 2;
+
+		} catch (Exception e) {
+			// Any exception from building or sending the request counts as a server error (2).
+			return 2;
+		}
+	}
+
+	@Override
+	protected void onPostExecute(Integer result) {
+		super.onPostExecute(result);
+		// For result 2 nothing is called, so the caller gets no signal of failure.
+		if (result == 0 || 30 == result) {
+			if (loveCallBack != null) {
+				loveCallBack.onFinish(true, dealsListResponse);
+			}
+		}
+
+	}
+}
