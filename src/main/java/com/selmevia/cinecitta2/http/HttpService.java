@@ -37,7 +37,7 @@ public class HttpService
 {
     private static final String TAG = HttpService.class.getSimpleName();
 
-    private static final String MAIN_SERVER_HOSTNAME = "api.service-host.example";
+    private static final String MAIN_SERVER_HOSTNAME = System.getProperty("cinecitta2.server.host", "api.service-host.example");
     private static final String MAIN_SERVER_SERVICE = "/cine2/web/index.php?r=app-services";
 
     public static final String GET_CONFIG_URL = getMainServerUrl("/applicationsettings");
