@@ -1,0 +1,128 @@
+package it.tsc.cinecitta2;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.TextView;
+
+import com.selmevia.cinecitta2.utils.MessageDialog;
+
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import backend.BackendServer;
+import io.realm.Realm;
+import it.tsc.json.bean.LocationOneRequest;
+import it.tsc.json.bean.LocationOneResponse;
+import com.selmevia.cinecitta2.http.HttpService;
+
+/**
+ * Base of the tests: the backend stand-in on a free port of this machine, with the app's host
+ * setting pointed at it before the app's classes load, and helpers to let the app's background
+ * work and main-thread callbacks run.
+ */
+public abstract class AppTest {
+
+    protected static final BackendServer BACKEND;
+
+    static {
+        try {
+            BACKEND = BackendServer.start(0);
+        } catch (java.io.IOException e) {
+            throw new ExceptionInInitializerError(e);
+        }
+        System.setProperty(BackendServer.HOST_PROPERTY, BACKEND.host());
+    }
+
+    protected Context context;
+
+    @Before
+    public void clearStore() {
+        context = RuntimeEnvironment.getApplication();
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
+        realm.deleteAll();
+        realm.commitTransaction();
+    }
+
+    protected SharedPreferences prefs() {
+        return context.getSharedPreferences("CinecittaDue", Context.MODE_PRIVATE);
+    }
+
+    /** Runs the main looper, clock included, until the condition holds (10 s at most). */
+    protected static void waitFor(Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 10000;
+        try {
+            while (!condition.call()) {
+                assertTrue("condition not met in time", System.currentTimeMillis() < end);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+                Thread.sleep(10);
+            }
+        } catch (RuntimeException | Error e) {
+            throw e;
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Location 41 as the server gives it, through the app's own request. */
+    protected static LocationOneResponse location() throws Exception {
+        return HttpService.getInstance().locationOne(new LocationOneRequest().setLocationId(SplashActivity.LOCATION_APP_ID));
+    }
+
+    /** MainActivity started with location 41, as the splash starts it. */
+    protected MainActivity startMain() throws Exception {
+        Intent intent = new Intent(context, MainActivity.class).putExtra("LOCATION", location());
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        return controller.get();
+    }
+
+    /** The fragment on top of the content frame. */
+    protected static Fragment top(FragmentActivity activity) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+    }
+
+    /** The message of the MessageDialog showing, or null. */
+    protected static String dialogMessage(FragmentActivity activity) {
+        shadowOf(Looper.getMainLooper()).idle();
+        MessageDialog dialog = (MessageDialog) activity.getSupportFragmentManager().findFragmentByTag(MessageDialog.TAG);
+        if (dialog == null || dialog.getView() == null) {
+            return null;
+        }
+        return ((TextView) dialog.getView().findViewById(R.id.message_error)).getText().toString();
+    }
+
+    /** Waits for a MessageDialog and returns its message. */
+    protected static String awaitDialog(final FragmentActivity activity) {
+        waitFor(() -> dialogMessage(activity) != null);
+        return dialogMessage(activity);
+    }
+
+    protected static void click(View root, int id) {
+        assertTrue(root.findViewById(id).performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static void type(View root, int id, String text) {
+        ((TextView) root.findViewById(id)).setText(text);
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+}

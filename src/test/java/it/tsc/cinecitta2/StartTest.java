@@ -1,0 +1,51 @@
+package it.tsc.cinecitta2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+
+import com.selmevia.cinecitta2.http.HttpService;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import it.tsc.json.bean.LocationOneResponse;
+
+/** Job 1: the splash fetches config and location, then opens MainActivity. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest extends AppTest {
+
+    private SplashActivity launch() {
+        Intent launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        return Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
+    }
+
+    @Test
+    public void splashOpensMainActivityWithLocation41() {
+        final SplashActivity splash = launch();
+        waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        LocationOneResponse location = (LocationOneResponse) next.getSerializableExtra("LOCATION");
+        assertEquals("111111", location.getCode());
+        assertNotNull(prefs().getString("mediaserver", null));
+        assertEquals("127.0.0.1:5222", prefs().getString("chatserver", null));
+    }
+
+    @Test
+    public void noConnectionShowsAlert() {
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        launch();
+        AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Connessione Assente", shadowOf(alert).getTitle().toString());
+    }
+}
