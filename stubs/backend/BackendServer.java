@@ -131,7 +131,7 @@ public class BackendServer {
                 JsonObject map = with(floor.getAsJsonObject().deepCopy(), "y", shops);
                 return with(code("00"), "w", with(map, "t", String.valueOf(shops.size())));
             case "news":
-                return list(data.getAsJsonArray("news"));
+                return listOf("news", p.get("q"));
             case "offertelist":
             case "dealsfidelity":
                 JsonArray offers = new JsonArray();
@@ -151,8 +151,7 @@ public class BackendServer {
                 return with(with(with(code("00"), "w", p.get("q")), "e", card.getAsJsonObject().get("name").getAsString()),
                         "r", card.getAsJsonObject().get("surname").getAsString());
             case "list-rating":
-                JsonArray comments = data.getAsJsonObject("comments").getAsJsonArray(p.get("q"));
-                return list(comments == null ? new JsonArray() : comments);
+                return listOf("comments", p.get("q"));
             case "send-rating":
                 return sendRating(p);
             case "createnewuser":
@@ -312,6 +311,12 @@ public class BackendServer {
             }
         }
         return shops;
+    }
+
+    /** The items a table holds for a location code. */
+    private JsonObject listOf(String table, String code) {
+        JsonArray items = data.getAsJsonObject(table).getAsJsonArray(code);
+        return list(items == null ? new JsonArray() : items);
     }
 
     private static JsonObject list(JsonArray items) {

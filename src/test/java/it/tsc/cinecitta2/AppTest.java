@@ -10,6 +10,8 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.TextView;
 
 import com.selmevia.cinecitta2.utils.MessageDialog;
@@ -85,7 +87,11 @@ public abstract class AppTest {
 
     /** MainActivity started with location 41, as the splash starts it. */
     protected MainActivity startMain() throws Exception {
-        Intent intent = new Intent(context, MainActivity.class).putExtra("LOCATION", location());
+        return startMain(location());
+    }
+
+    protected MainActivity startMain(LocationOneResponse location) {
+        Intent intent = new Intent(context, MainActivity.class).putExtra("LOCATION", location);
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
         shadowOf(Looper.getMainLooper()).idle();
         return controller.get();
@@ -111,6 +117,54 @@ public abstract class AppTest {
     protected static String awaitDialog(final FragmentActivity activity) {
         waitFor(() -> dialogMessage(activity) != null);
         return dialogMessage(activity);
+    }
+
+    /** Clicks the home tile with that name. */
+    protected static void clickTile(MainActivity main, String name) {
+        TextView label = findText(main.getWindow().getDecorView(), name);
+        assertTrue(name, label != null && ((View) label.getParent()).performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static TextView findText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    protected static void clickItem(AbsListView list, int position) {
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The list of a fragment's view, by id. */
+    protected static AbsListView list(Fragment fragment, int id) {
+        return (AbsListView) fragment.getView().findViewById(id);
+    }
+
+    /** The first fragment of that class the activity holds, or null. */
+    protected static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        return null;
+    }
+
+    /** The intent of the activity the app asked to start next. */
+    protected static Intent nextStarted(FragmentActivity activity) {
+        return shadowOf(activity).getNextStartedActivity();
     }
 
     protected static void click(View root, int id) {
