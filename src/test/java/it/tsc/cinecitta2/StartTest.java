@@ -41,6 +41,38 @@ public class StartTest extends AppTest {
     }
 
     @Test
+    public void otherAppVersionGetsUpdateMessage() {
+        final String[] error = new String[1];
+        HttpService.getConfig(context, "CinecittaDue", "1.0", new HttpService.CallbackgetConfig() {
+            @Override
+            public void onFinish(String token) {
+                error[0] = "finished";
+            }
+
+            @Override
+            public void onError(String message) {
+                error[0] = message;
+            }
+        });
+        waitFor(() -> error[0] != null);
+        assertEquals("necessario aggiornamento, \n aggiorna la tua versione", error[0]);
+    }
+
+    @Test
+    public void unreadableLocationShowsConnectionFailed() {
+        final Integer[] esito = new Integer[1];
+        new LocationBaseTask((code, response) -> esito[0] = code, 99).execute();
+        waitFor(() -> esito[0] != null);
+        assertEquals(Integer.valueOf(2), esito[0]);
+
+        SplashActivity splash = launch();
+        splash.onTaskComplete_LocationOne(esito[0], null);
+        splash.onAnimEnd();
+        assertEquals("Connessione fallita", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+        assertEquals(null, shadowOf(splash).getNextStartedActivity());
+    }
+
+    @Test
     public void noConnectionShowsAlert() {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
