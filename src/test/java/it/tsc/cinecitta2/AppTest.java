@@ -119,6 +119,20 @@ public abstract class AppTest {
         return dialogMessage(activity);
     }
 
+    /** Waits for a MessageDialog with that message. */
+    protected static void expectDialog(final FragmentActivity activity, final String message) {
+        waitFor(() -> message.equals(dialogMessage(activity)));
+    }
+
+    protected String string(int id) {
+        return context.getString(id);
+    }
+
+    /** The app's encrypted form of a value, as it stores and sends e-mails and passwords. */
+    protected static String encrypted(String value) throws Exception {
+        return new com.selmevia.cinecitta2.utils.Crypto().encrypt(value, false);
+    }
+
     /** Clicks the home tile with that name. */
     protected static void clickTile(MainActivity main, String name) {
         TextView label = findText(main.getWindow().getDecorView(), name);

@@ -1,0 +1,103 @@
+package it.tsc.cinecitta2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.support.v4.app.Fragment;
+import android.view.View;
+
+import com.selmevia.cinecitta2.helper.FragmentHelper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import it.tsc.cinecitta2.changepassword.FragmentChangePassword;
+import it.tsc.cinecitta2.login.FragmentFacebookLogin;
+import it.tsc.cinecitta2.registration.FragmentRegistration;
+import it.tsc.cinecitta2.retrivepassword.FragmentRetrivePassword;
+import com.selmevia.cinecitta2.http.HttpService;
+import it.tsc.json.bean.LoginRequest;
+
+/** Jobs 10, 11 and 19: registration, password reminder, change password. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountTest extends AppTest {
+
+    private View openFromLogin(MainActivity main, int button, Class<? extends Fragment> screen) {
+        clickTile(main, "Login");
+        waitFor(() -> top(main) instanceof FragmentFacebookLogin);
+        click(top(main).getView(), button);
+        waitFor(() -> fragment(main, screen) != null);
+        return fragment(main, screen).getView();
+    }
+
+    private void register(MainActivity main, View form, String email, String password, String nickname, String phone,
+            String message) {
+        type(form, R.id.email, email);
+        type(form, R.id.password, password);
+        type(form, R.id.nickname, nickname);
+        type(form, R.id.telephone_number, phone);
+        click(form, R.id.submit);
+        expectDialog(main, message);
+    }
+
+    @Test
+    public void registrationChecksThenCreatesUser() throws Exception {
+        MainActivity main = startMain();
+        View form = openFromLogin(main, R.id.registrazioneTextView, FragmentRegistration.class);
+        register(main, form, "", "segreta1", "Gio", "", string(R.string.dialog_profile_email_error));
+        register(main, form, "gio@", "segreta1", "Gio", "", string(R.string.dialog_profile_email_invalid_error));
+        register(main, form, "gio@example.com", "", "Gio", "", string(R.string.profile_login_password_is_empty));
+        register(main, form, "gio@example.com", "a b", "Gio", "", string(R.string.profile_login_password_is_not_valid));
+        register(main, form, "gio@example.com", "segreta1", " ", "", string(R.string.dialog_profile_nickname_error));
+        register(main, form, "gio@example.com", "segreta1", "Gio", "12ab", string(R.string.dialog_profile_generic_error));
+        assertNull(BACKEND.user("gio@example.com"));
+
+        register(main, form, "gio@example.com", "segreta1", "Gio", "3471234567",
+                string(R.string.dialog_profile_registration_success));
+        assertEquals("3471234567", BACKEND.user("gio@example.com").get("telephone").getAsString());
+        assertEquals(encrypted("gio@example.com"), prefs().getString("userEmail", null));
+        register(main, form, "mario.rossi@example.com", "segreta1", "Mario", "",
+                string(R.string.dialog_profile_user_alredy_exist));
+    }
+
+    @Test
+    public void reminderSentOrUnknownUserOrError() throws Exception {
+        MainActivity main = startMain();
+        View form = openFromLogin(main, R.id.password_dimenticata, FragmentRetrivePassword.class);
+        type(form, R.id.retrive_email, "mario.rossi@example.com");
+        click(form, R.id.submit);
+        expectDialog(main, "La password \u00e8 stata spedita alla email associata ");
+        type(form, R.id.retrive_email, "nessuno@example.com");
+        click(form, R.id.submit);
+        expectDialog(main, "Utente inesistente");
+        fragment(main, FragmentRetrivePassword.class).onTaskComplete_RetrivePassword(2, null);
+        expectDialog(main, "Errore Imprevisto Impossibile Proseguire");
+    }
+
+    private void change(MainActivity main, View form, String old, String fresh, String confirm, int message) {
+        type(form, R.id.change_old_password, old);
+        type(form, R.id.change_new_password, fresh);
+        type(form, R.id.change_new_password_confirm, confirm);
+        click(form, R.id.submit);
+        expectDialog(main, string(message));
+    }
+
+    @Test
+    public void changePasswordChecksThenChanges() throws Exception {
+        prefs().edit().putString("userEmail", encrypted("luca.neri@example.com")).commit();
+        MainActivity main = startMain();
+        FragmentHelper.add(main.getSupportFragmentManager(),
+                Fragment.instantiate(main, FragmentChangePassword.class.getName()), R.id.content_frame, true, 2);
+        View form = top(main).getView();
+        change(main, form, "", "nuova123", "nuova123", R.string.change_password_old_password_not_valid);
+        change(main, form, "vecchia1", "", "nuova123", R.string.change_password_new_password_not_valid);
+        change(main, form, "vecchia1", "nuova123", "", R.string.change_password_confirm_new_password_not_valid);
+        change(main, form, "vecchia1", "nuova123", "nuova124", R.string.change_password_confirm_new_password_not_match);
+        change(main, form, "sbagliata", "nuova123", "nuova123", R.string.change_password_error_wrong_password);
+        change(main, form, "vecchia1", "nuova123", "nuova123", R.string.change_password_success);
+
+        LoginRequest login = new LoginRequest().setEmail(encrypted("luca.neri@example.com")).setPassword(encrypted("nuova123"));
+        assertEquals("00", HttpService.getInstance().userlogin(login).getErrorCode());
+    }
+}
