@@ -233,7 +233,7 @@ public class MainActivity extends BaseFragmentActivity implements MainListener, 
         }
         btn_logout.setVisibility(View.INVISIBLE);
         btn_logout.setEnabled(false);
-        multiDirectionSlidingDrawer.setEnabled(true);
+        multiDirectionSlidingDrawer.setEnabled(false);
     }
 
     @Override
