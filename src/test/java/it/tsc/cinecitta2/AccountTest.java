@@ -33,12 +33,8 @@ public class AccountTest extends AppTest {
 
     private void register(MainActivity main, View form, String email, String password, String nickname, String phone,
             String message) {
-        type(form, R.id.email, email);
-        type(form, R.id.password, password);
-        type(form, R.id.nickname, nickname);
-        type(form, R.id.telephone_number, phone);
-        click(form, R.id.submit);
-        expectDialog(main, message);
+        submit(main, form, R.id.submit, message, R.id.email, email, R.id.password, password, R.id.nickname, nickname,
+                R.id.telephone_number, phone);
     }
 
     @Test
@@ -65,22 +61,16 @@ public class AccountTest extends AppTest {
     public void reminderSentOrUnknownUserOrError() throws Exception {
         MainActivity main = startMain();
         View form = openFromLogin(main, R.id.password_dimenticata, FragmentRetrivePassword.class);
-        type(form, R.id.retrive_email, "mario.rossi@example.com");
-        click(form, R.id.submit);
-        expectDialog(main, "La password \u00e8 stata spedita alla email associata ");
-        type(form, R.id.retrive_email, "nessuno@example.com");
-        click(form, R.id.submit);
-        expectDialog(main, "Utente inesistente");
+        submit(main, form, R.id.submit, "La password \u00e8 stata spedita alla email associata ", R.id.retrive_email,
+                "mario.rossi@example.com");
+        submit(main, form, R.id.submit, "Utente inesistente", R.id.retrive_email, "nessuno@example.com");
         fragment(main, FragmentRetrivePassword.class).onTaskComplete_RetrivePassword(2, null);
         expectDialog(main, "Errore Imprevisto Impossibile Proseguire");
     }
 
     private void change(MainActivity main, View form, String old, String fresh, String confirm, int message) {
-        type(form, R.id.change_old_password, old);
-        type(form, R.id.change_new_password, fresh);
-        type(form, R.id.change_new_password_confirm, confirm);
-        click(form, R.id.submit);
-        expectDialog(main, string(message));
+        submit(main, form, R.id.submit, string(message), R.id.change_old_password, old, R.id.change_new_password, fresh,
+                R.id.change_new_password_confirm, confirm);
     }
 
     @Test

@@ -124,6 +124,15 @@ public abstract class AppTest {
         waitFor(() -> message.equals(dialogMessage(activity)));
     }
 
+    /** Fills the form's fields (id, text, id, text...), taps its button and waits for the dialog. */
+    protected static void submit(FragmentActivity activity, View form, int button, String message, Object... fields) {
+        for (int i = 0; i < fields.length; i += 2) {
+            type(form, (Integer) fields[i], (String) fields[i + 1]);
+        }
+        click(form, button);
+        expectDialog(activity, message);
+    }
+
     protected String string(int id) {
         return context.getString(id);
     }

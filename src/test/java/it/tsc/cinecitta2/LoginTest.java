@@ -33,10 +33,7 @@ public class LoginTest extends AppTest {
     }
 
     private void login(MainActivity main, View form, String email, String password, int message) {
-        type(form, R.id.userEditText, email);
-        type(form, R.id.pwdEditText, password);
-        click(form, R.id.enterTextView);
-        expectDialog(main, string(message));
+        submit(main, form, R.id.enterTextView, string(message), R.id.userEditText, email, R.id.pwdEditText, password);
     }
 
     @Test

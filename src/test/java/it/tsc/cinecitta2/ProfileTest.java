@@ -38,10 +38,7 @@ public class ProfileTest extends AppTest {
     }
 
     private void update(MainActivity main, View form, String nickname, String telephone, String message) {
-        type(form, R.id.nickname, nickname);
-        type(form, R.id.telephone_number, telephone);
-        click(form, R.id.submit);
-        expectDialog(main, message);
+        submit(main, form, R.id.submit, message, R.id.nickname, nickname, R.id.telephone_number, telephone);
     }
 
     private void place(double latitude, double longitude) {

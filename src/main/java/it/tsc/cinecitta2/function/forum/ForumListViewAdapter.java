@@ -1,13 +1,8 @@
 package it.tsc.cinecitta2.function.forum;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ArrayAdapter;
-import android.widget.TextView;
 
-import it.tsc.cinecitta2.R;
+import it.tsc.cinecitta2.function.RowListAdapter;
 import it.tsc.json.bean.Forum;
 
 import java.util.ArrayList;
@@ -15,22 +10,24 @@ import java.util.ArrayList;
 /**
  * One row a comment: its title, then who wrote it, when, and its text.
  */
-public class ForumListViewAdapter extends ArrayAdapter<Forum> {
+public class ForumListViewAdapter extends RowListAdapter<Forum> {
 
     public ForumListViewAdapter(Context context, ArrayList<Forum> comments) {
-        super(context, R.layout.row_list, comments);
+        super(context, comments);
     }
 
     @Override
-    public View getView(int position, View row, ViewGroup parent) {
-        if (row == null) {
-            row = LayoutInflater.from(getContext()).inflate(R.layout.row_list, parent, false);
-            row.findViewById(R.id.icon).setVisibility(View.GONE);
-        }
-        Forum comment = getItem(position);
-        ((TextView) row.findViewById(R.id.name)).setText(comment.getTitle());
-        ((TextView) row.findViewById(R.id.description)).setText(comment.getName() + " - " + comment.getDateSend()
-                + "\n" + (comment.getText() == null ? "" : comment.getText()));
-        return row;
+    protected int icon(Forum comment) {
+        return 0;
+    }
+
+    @Override
+    protected String name(Forum comment) {
+        return comment.getTitle();
+    }
+
+    @Override
+    protected String description(Forum comment) {
+        return comment.getName() + " - " + comment.getDateSend() + "\n" + (comment.getText() == null ? "" : comment.getText());
     }
 }

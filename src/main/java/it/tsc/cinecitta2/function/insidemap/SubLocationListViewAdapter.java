@@ -1,13 +1,8 @@
 package it.tsc.cinecitta2.function.insidemap;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ArrayAdapter;
-import android.widget.TextView;
 
-import it.tsc.cinecitta2.R;
+import it.tsc.cinecitta2.function.RowListAdapter;
 import it.tsc.json.bean.SubLocation;
 
 import java.util.ArrayList;
@@ -15,21 +10,24 @@ import java.util.ArrayList;
 /**
  * One row a shop: its name and its category.
  */
-public class SubLocationListViewAdapter extends ArrayAdapter<SubLocation> {
+public class SubLocationListViewAdapter extends RowListAdapter<SubLocation> {
 
     public SubLocationListViewAdapter(Context context, ArrayList<SubLocation> subLocations) {
-        super(context, R.layout.row_list, subLocations);
+        super(context, subLocations);
     }
 
     @Override
-    public View getView(int position, View row, ViewGroup parent) {
-        if (row == null) {
-            row = LayoutInflater.from(getContext()).inflate(R.layout.row_list, parent, false);
-            row.findViewById(R.id.icon).setVisibility(View.GONE);
-        }
-        SubLocation subLocation = getItem(position);
-        ((TextView) row.findViewById(R.id.name)).setText(subLocation.getName());
-        ((TextView) row.findViewById(R.id.description)).setText(subLocation.getCategoryName());
-        return row;
+    protected int icon(SubLocation subLocation) {
+        return 0;
+    }
+
+    @Override
+    protected String name(SubLocation subLocation) {
+        return subLocation.getName();
+    }
+
+    @Override
+    protected String description(SubLocation subLocation) {
+        return subLocation.getCategoryName();
     }
 }

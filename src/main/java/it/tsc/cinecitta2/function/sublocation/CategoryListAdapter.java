@@ -1,14 +1,8 @@
 package it.tsc.cinecitta2.function.sublocation;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ArrayAdapter;
-import android.widget.ImageView;
-import android.widget.TextView;
 
-import it.tsc.cinecitta2.R;
+import it.tsc.cinecitta2.function.RowListAdapter;
 import it.tsc.json.bean.Category;
 
 import java.util.ArrayList;
@@ -16,21 +10,24 @@ import java.util.ArrayList;
 /**
  * One row a category: its icon and its name.
  */
-public class CategoryListAdapter extends ArrayAdapter<Category> {
+public class CategoryListAdapter extends RowListAdapter<Category> {
 
     public CategoryListAdapter(Context context, ArrayList<Category> categories) {
-        super(context, R.layout.row_list, categories);
+        super(context, categories);
     }
 
     @Override
-    public View getView(int position, View row, ViewGroup parent) {
-        if (row == null) {
-            row = LayoutInflater.from(getContext()).inflate(R.layout.row_list, parent, false);
-        }
-        Category category = getItem(position);
-        ((ImageView) row.findViewById(R.id.icon)).setImageResource(category.getResourceID());
-        ((TextView) row.findViewById(R.id.name)).setText(category.getCategoryName());
-        ((TextView) row.findViewById(R.id.description)).setText(category.getCategoryDescription());
-        return row;
+    protected int icon(Category category) {
+        return category.getResourceID();
+    }
+
+    @Override
+    protected String name(Category category) {
+        return category.getCategoryName();
+    }
+
+    @Override
+    protected String description(Category category) {
+        return category.getCategoryDescription();
     }
 }
