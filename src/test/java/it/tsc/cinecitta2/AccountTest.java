@@ -1,6 +1,7 @@
 package it.tsc.cinecitta2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import android.support.v4.app.Fragment;
@@ -48,13 +49,15 @@ public class AccountTest extends AppTest {
         register(main, form, "gio@example.com", "segreta1", " ", "", string(R.string.dialog_profile_nickname_error));
         register(main, form, "gio@example.com", "segreta1", "Gio", "12ab", string(R.string.dialog_profile_generic_error));
         assertNull(BACKEND.user("gio@example.com"));
+        register(main, form, "mario.rossi@example.com", "segreta1", "Mario", "",
+                string(R.string.dialog_profile_user_alredy_exist));
+        assertNull(findText(main.getWindow().getDecorView(), "Profilo"));
 
         register(main, form, "gio@example.com", "segreta1", "Gio", "3471234567",
                 string(R.string.dialog_profile_registration_success));
         assertEquals("3471234567", BACKEND.user("gio@example.com").get("telephone").getAsString());
         assertEquals(encrypted("gio@example.com"), prefs().getString("userEmail", null));
-        register(main, form, "mario.rossi@example.com", "segreta1", "Mario", "",
-                string(R.string.dialog_profile_user_alredy_exist));
+        assertNotNull(findText(main.getWindow().getDecorView(), "Profilo"));
     }
 
     @Test

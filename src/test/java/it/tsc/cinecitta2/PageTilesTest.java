@@ -1,6 +1,7 @@
 package it.tsc.cinecitta2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -11,6 +12,7 @@ import android.view.View;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
@@ -55,6 +57,7 @@ public class PageTilesTest extends AppTest {
         click(forum, R.id.send);
         waitFor(() -> true);
         assertEquals(before, list(top(main), R.id.list_forum).getAdapter().getCount());
+        assertFalse(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
 
         type(forum, R.id.title, "Natale");
         type(forum, R.id.text, "Bellissimi addobbi");

@@ -49,19 +49,14 @@ public class GenericUtils {
 
 	public static void openSite(String site, Context context) {
 		String url = site.startsWith("http://") || site.startsWith("https://") ? site : "http://" + site;
-		start(context, new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+		context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
 	}
 
 	public static void openEmail(String email, Context context) {
-		start(context, new Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto", email, null)));
+		context.startActivity(new Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto", email, null)));
 	}
 
 	public static void openTelephone(String number, Context context) {
-		start(context, new Intent(Intent.ACTION_DIAL, Uri.fromParts("tel", number, null)));
-	}
-
-	private static void start(Context context, Intent intent) {
-		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		context.startActivity(intent);
+		context.startActivity(new Intent(Intent.ACTION_DIAL, Uri.fromParts("tel", number, null)));
 	}
 }

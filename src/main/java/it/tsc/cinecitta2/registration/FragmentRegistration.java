@@ -352,7 +352,7 @@ public class FragmentRegistration extends BaseFragment implements LocationCallba
 
 					addNewUser(esito);
 
-					((MainActivity)getActivity()).updateUser(true);
+					((MainActivity)getActivity()).updateUser(esito == 0);
 
 				} else {
 					e.printStackTrace();

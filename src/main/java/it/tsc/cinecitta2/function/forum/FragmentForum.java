@@ -86,12 +86,11 @@ public class FragmentForum extends BaseFragment implements WriteListener, Locati
 
             @Override
             public void onClick(View v) {
-                // The dialog stays up through the write and the reload that follows; the write
-                // error path or onTaskComplete_ListForum dismisses it.
-                showProgressDialog();
-
                 // A comment is sent only when both title and text are non-empty.
                 if (!TextUtils.isEmpty(title.getText()) && !TextUtils.isEmpty(text.getText())) {
+                    // The dialog stays up through the write and the reload that follows; the write
+                    // error path or onTaskComplete_ListForum dismisses it.
+                    showProgressDialog();
 
                     WriteCommentTask writeCommentTask = new WriteCommentTask(FragmentForum.this, locationCode, title.getText().toString(), text.getText().toString(), email);
                     writeCommentTask.execute();
