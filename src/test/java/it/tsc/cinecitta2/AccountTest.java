@@ -1,8 +1,10 @@
 package it.tsc.cinecitta2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -58,6 +60,10 @@ public class AccountTest extends AppTest {
         assertEquals("3471234567", BACKEND.user("gio@example.com").get("telephone").getAsString());
         assertEquals(encrypted("gio@example.com"), prefs().getString("userEmail", null));
         assertNotNull(findText(main.getWindow().getDecorView(), "Profilo"));
+
+        register(main, form, "mario.rossi@example.com", "segreta1", "Mario", "",
+                string(R.string.dialog_profile_user_alredy_exist));
+        assertTrue(main.isLogged());
     }
 
     @Test
@@ -87,8 +93,12 @@ public class AccountTest extends AppTest {
         change(main, form, "vecchia1", "", "nuova123", R.string.change_password_new_password_not_valid);
         change(main, form, "vecchia1", "nuova123", "", R.string.change_password_confirm_new_password_not_valid);
         change(main, form, "vecchia1", "nuova123", "nuova124", R.string.change_password_confirm_new_password_not_match);
+        confirmDialog(main);
+        assertTrue(top(main) instanceof FragmentChangePassword);
         change(main, form, "sbagliata", "nuova123", "nuova123", R.string.change_password_error_wrong_password);
         change(main, form, "vecchia1", "nuova123", "nuova123", R.string.change_password_success);
+        confirmDialog(main);
+        assertFalse(top(main) instanceof FragmentChangePassword);
 
         LoginRequest login = new LoginRequest().setEmail(encrypted("luca.neri@example.com")).setPassword(encrypted("nuova123"));
         assertEquals("00", HttpService.getInstance().userlogin(login).getErrorCode());

@@ -124,6 +124,11 @@ public abstract class AppTest {
         waitFor(() -> message.equals(dialogMessage(activity)));
     }
 
+    /** Taps OK on the MessageDialog showing. */
+    protected static void confirmDialog(FragmentActivity activity) {
+        click(((MessageDialog) activity.getSupportFragmentManager().findFragmentByTag(MessageDialog.TAG)).getView(), R.id.btn_ok);
+    }
+
     /** Fills the form's fields (id, text, id, text...), taps its button and waits for the dialog. */
     protected static void submit(FragmentActivity activity, View form, int button, String message, Object... fields) {
         for (int i = 0; i < fields.length; i += 2) {

@@ -61,19 +61,19 @@ public class FragmentChangePassword extends BaseFragment implements ChangePasswo
                     String newPassword = crypto.encrypt(change_new_password.getText().toString(), false);
                     String newPasswordConfirm = crypto.encrypt(change_new_password_confirm.getText().toString(), false);
                     // Checks run in order: old, new, confirm, then match. Only the first failure
-                    // is shown, using request code 3.
+                    // is shown, with request code 1 and type 3, so the form stays open.
                     if (TextUtils.isEmpty(change_old_password.getText().toString())) {
                             MessageDialog.show(getActivity(), getResources().getString(R.string.dialog_title_stop),
-                                    getResources().getString(R.string.change_password_old_password_not_valid), getResources().getString(R.string.dialog_btn_ok), null, 2, FragmentChangePassword.this, 3);
+                                    getResources().getString(R.string.change_password_old_password_not_valid), getResources().getString(R.string.dialog_btn_ok), null, 1, FragmentChangePassword.this, 3);
                         } else if (TextUtils.isEmpty(change_new_password.getText().toString())) {
                             MessageDialog.show(getActivity(), getResources().getString(R.string.dialog_title_stop),
-                                    getResources().getString(R.string.change_password_new_password_not_valid), getResources().getString(R.string.dialog_btn_ok), null, 2, FragmentChangePassword.this, 3);
+                                    getResources().getString(R.string.change_password_new_password_not_valid), getResources().getString(R.string.dialog_btn_ok), null, 1, FragmentChangePassword.this, 3);
                         } else if (TextUtils.isEmpty(change_new_password_confirm.getText().toString())) {
                             MessageDialog.show(getActivity(), getResources().getString(R.string.dialog_title_stop),
-                                    getResources().getString(R.string.change_password_confirm_new_password_not_valid), getResources().getString(R.string.dialog_btn_ok), null, 2, FragmentChangePassword.this, 3);
+                                    getResources().getString(R.string.change_password_confirm_new_password_not_valid), getResources().getString(R.string.dialog_btn_ok), null, 1, FragmentChangePassword.this, 3);
                         } else if (!newPassword.equals(newPasswordConfirm)) {
                             MessageDialog.show(getActivity(), getResources().getString(R.string.dialog_title_stop),
-                                    getResources().getString(R.string.change_password_confirm_new_password_not_match), getResources().getString(R.string.dialog_btn_ok), null, 2, FragmentChangePassword.this, 3);
+                                    getResources().getString(R.string.change_password_confirm_new_password_not_match), getResources().getString(R.string.dialog_btn_ok), null, 1, FragmentChangePassword.this, 3);
                         } else {
                             if(email != null) {
                                 if (GenericUtils.isNetworkAvailable(getActivity())) {

@@ -352,7 +352,7 @@ public class FragmentRegistration extends BaseFragment implements LocationCallba
 
 					addNewUser(esito);
 
-					((MainActivity)getActivity()).updateUser(esito == 0);
+					if (esito == 0) ((MainActivity)getActivity()).updateUser(true);
 
 				} else {
 					e.printStackTrace();
