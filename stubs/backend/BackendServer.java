@@ -1,6 +1,6 @@
 // Stand-in for the app's backend server: answers every request the app makes, in the formats its
 // beans and callbacks read (short keys, "q" the error code), from the data in backend/data.json,
-// and keeps what the app sends (users, comments, device tokens). Run on its own with
+// and keeps what the app sends (users, comments, photos, device tokens). Run on its own with
 // BackendServer.main(port), or start it in a test with start(0) for a free port.
 package backend;
 
@@ -8,6 +8,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.selmevia.cinecitta2.utils.Crypto;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -69,6 +70,12 @@ public class BackendServer {
     public synchronized JsonObject user(String email) {
         JsonElement user = data.getAsJsonObject("users").get(email);
         return user == null ? null : user.getAsJsonObject().deepCopy();
+    }
+
+    /** The photos (Base64) published for a location code. */
+    public synchronized JsonArray photos(String locationCode) {
+        JsonArray photos = data.getAsJsonObject("photos").getAsJsonArray(locationCode);
+        return photos == null ? new JsonArray() : photos.deepCopy();
     }
 
     private synchronized void handle(HttpExchange exchange) throws IOException {
@@ -154,6 +161,12 @@ public class BackendServer {
                 return listOf("comments", p.get("q"));
             case "send-rating":
                 return sendRating(p);
+            case "locationaddphoto":
+                if (storedUser(p.get("q")) == null) {
+                    return code("01");
+                }
+                append("photos", p.get("w"), new JsonPrimitive(p.get("t")));
+                return code("00");
             case "createnewuser":
                 return createUser(p);
             case "userlogin":
@@ -205,11 +218,7 @@ public class BackendServer {
         comment.addProperty("w", p.get("e"));
         comment.addProperty("e", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
         comment.addProperty("t", p.getOrDefault("r", ""));
-        JsonObject all = data.getAsJsonObject("comments");
-        if (!all.has(p.get("w"))) {
-            all.add(p.get("w"), new JsonArray());
-        }
-        all.getAsJsonArray(p.get("w")).add(comment);
+        append("comments", p.get("w"), comment);
         return code("00");
     }
 
@@ -311,6 +320,15 @@ public class BackendServer {
             }
         }
         return shops;
+    }
+
+    /** Adds an item to those a table holds for a location code. */
+    private void append(String table, String code, JsonElement item) {
+        JsonObject all = data.getAsJsonObject(table);
+        if (!all.has(code)) {
+            all.add(code, new JsonArray());
+        }
+        all.getAsJsonArray(code).add(item);
     }
 
     /** The items a table holds for a location code. */

@@ -7,6 +7,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.media.Ringtone;
 import android.media.RingtoneManager;
 import android.net.Uri;
@@ -25,6 +27,8 @@ import com.seltetra.NotificationGCM;
 import com.selmevia.cinecitta2.base.BaseFragmentActivity;
 import com.selmevia.cinecitta2.helper.FragmentHelper;
 import com.selmevia.cinecitta2.http.HttpUtils;
+import com.selmevia.cinecitta2.utils.ApplicationCode;
+import com.selmevia.cinecitta2.utils.FileUtils;
 import com.selmevia.cinecitta2.utils.GpsTracker;
 import com.selmevia.cinecitta2.utils.MessageDialog;
 import com.selmevia.cinecitta2.widget.MultiDirectionSlidingDrawer;
@@ -32,8 +36,11 @@ import com.selmevia.cinecitta2.widget.MultiDirectionSlidingDrawer;
 import io.realm.Realm;
 
 import it.tsc.cinecitta2.location.details.FragmentLocationDetails;
+import it.tsc.cinecitta2.location.details.LocationFunctionPageFragment;
 import it.tsc.cinecitta2.notifications.FragmentListNotifiche;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.List;
 
@@ -193,6 +200,29 @@ public class MainActivity extends BaseFragmentActivity implements MainListener, 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        // The camera (1111) and gallery (2222) started by a function page: the photo, scaled
+        // down and written as the temporary location image, goes to the pages.
+        if (resultCode == RESULT_OK && (requestCode == 1111 || requestCode == 2222)) {
+            try {
+                Bitmap photo = requestCode == 1111 ? (Bitmap) data.getExtras().get("data")
+                        : BitmapFactory.decodeStream(getContentResolver().openInputStream(data.getData()));
+                float scale = Math.min(1f, (float) ApplicationCode.IMAGE_LOCATION_SIZE / Math.max(photo.getWidth(), photo.getHeight()));
+                photo = Bitmap.createScaledBitmap(photo, Math.round(photo.getWidth() * scale), Math.round(photo.getHeight() * scale), true);
+                File directory = FileUtils.getDirectory(ApplicationCode.TEMP_DIRECTORY_PICTURE);
+                directory.mkdirs();
+                path = new File(directory, ApplicationCode.TEMP_IMAGEFILE_LOCATION).getPath();
+                FileOutputStream out = new FileOutputStream(path);
+                photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
+                out.close();
+                for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+                    if (fragment instanceof LocationFunctionPageFragment) {
+                        ((LocationFunctionPageFragment) fragment).onEditComplete(photo, path);
+                    }
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     @Override

@@ -2,18 +2,36 @@ package it.tsc.cinecitta2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.widget.ImageView;
+
+import com.selmevia.cinecitta2.utils.ApplicationCode;
+import com.selmevia.cinecitta2.utils.FileUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.util.Arrays;
 
 import it.tsc.cinecitta2.bean.FunctionBean;
@@ -22,6 +40,7 @@ import it.tsc.cinecitta2.function.forum.FragmentForum;
 import it.tsc.cinecitta2.function.gallery.AddPhotoDialog;
 import it.tsc.cinecitta2.location.details.FragmentAddPhoto;
 import it.tsc.cinecitta2.location.details.LocationFunctionPageFragment;
+import it.tsc.commons.Base64;
 import it.tsc.json.bean.Forum;
 
 /** Jobs 17 and 18: the forum and add-photo tiles of a function page. */
@@ -68,26 +87,62 @@ public class PageTilesTest extends AppTest {
         assertEquals("Luca", posted.getName());
     }
 
+    /** Takes the dialog's choice and answers the activity the app started with that result. */
+    private FragmentAddPhoto answer(MainActivity main, int choice, String action, int requestCode, int resultCode, Intent result) {
+        AddPhotoDialog dialog = (AddPhotoDialog) main.getSupportFragmentManager().findFragmentByTag(AddPhotoDialog.TAG);
+        click(dialog.getView(), choice);
+        ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(action, started.intent.getAction());
+        assertEquals(requestCode, started.requestCode);
+        shadowOf(main).receiveResult(started.intent, resultCode, result);
+        return (FragmentAddPhoto) top(main);
+    }
+
+    private static Bitmap preview(Fragment addPhoto) {
+        BitmapDrawable shown = (BitmapDrawable) ((ImageView) addPhoto.getView().findViewById(R.id.image_preview)).getDrawable();
+        return shown == null ? null : shown.getBitmap();
+    }
+
     @Test
-    public void addPhotoNeedsLoginThenOpensPreviewWithCameraOrGallery() throws Exception {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void addPhotoNeedsLoginThenPublishesThePhotoTakenOrChosen() throws Exception {
         MainActivity main = page();
         clickTile(main, "Aggiungi foto");
         assertEquals("Accedi a Cinecitta2 per poter pubblicare immagini", awaitDialog(main));
 
-        prefs().edit().putString("userEmail", "utente").commit();
+        prefs().edit().putString("userEmail", encrypted("luca.neri@example.com")).commit();
         clickTile(main, "Aggiungi foto");
-        AddPhotoDialog dialog = (AddPhotoDialog) main.getSupportFragmentManager().findFragmentByTag(AddPhotoDialog.TAG);
-        click(dialog.getView(), R.id.btn_ok);
-        assertEquals(FragmentAddPhoto.class, top(main).getClass());
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, nextStarted(main).getAction());
+        Bitmap camera = Bitmap.createBitmap(1600, 1200, Bitmap.Config.ARGB_8888);
+        FragmentAddPhoto taken = answer(main, R.id.btn_ok, MediaStore.ACTION_IMAGE_CAPTURE, 1111, Activity.RESULT_OK, new Intent().putExtra("data", camera));
+        assertEquals(600, preview(taken).getHeight());
+        click(taken.getView(), R.id.quit);
 
-        click(dialog.getView(), R.id.btn_neutral);
-        Intent chooser = nextStarted(main);
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        assertEquals(Intent.ACTION_PICK, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
-        assertEquals(2, main.getSupportFragmentManager().getBackStackEntryCount());
-
+        assertNull(preview(answer(main, R.id.btn_neutral, Intent.ACTION_CHOOSER, 2222, Activity.RESULT_CANCELED, null)));
         click(top(main).getView(), R.id.quit);
-        assertEquals(1, main.getSupportFragmentManager().getBackStackEntryCount());
+        assertEquals(0, main.getSupportFragmentManager().getBackStackEntryCount());
+
+        Uri chosen = Uri.parse("content://media/external/images/media/7");
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        shadowOf(main.getContentResolver()).registerInputStream(chosen, new ByteArrayInputStream(png.toByteArray()));
+        FragmentAddPhoto picked = answer(main, R.id.btn_neutral, Intent.ACTION_CHOOSER, 2222, Activity.RESULT_OK, new Intent().setData(chosen));
+        assertEquals(400, preview(picked).getWidth());
+        File temporary = new File(FileUtils.getDirectory(ApplicationCode.TEMP_DIRECTORY_PICTURE), ApplicationCode.TEMP_IMAGEFILE_LOCATION);
+        assertTrue(temporary.exists());
+
+        int before = BACKEND.photos("111111").size();
+        click(picked.getView(), R.id.send);
+        expectDialog(main, string(R.string.add_photo_activity_insert_success));
+        byte[] published = Base64.decode(BACKEND.photos("111111").get(before).getAsString(), 0);
+        assertEquals(300, BitmapFactory.decodeByteArray(published, 0, published.length).getHeight());
+        confirmDialog(main);
+        assertFalse(top(main) instanceof FragmentAddPhoto);
+        assertFalse(temporary.exists());
+
+        prefs().edit().putString("userEmail", encrypted("nessuno@example.com")).commit();
+        clickTile(main, "Aggiungi foto");
+        click(answer(main, R.id.btn_ok, MediaStore.ACTION_IMAGE_CAPTURE, 1111, Activity.RESULT_OK, new Intent().putExtra("data", camera)).getView(), R.id.send);
+        expectDialog(main, string(R.string.add_photo_activity_insert_error));
+        assertEquals(before + 1, BACKEND.photos("111111").size());
     }
 }

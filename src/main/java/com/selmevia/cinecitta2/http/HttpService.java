@@ -18,6 +18,8 @@ import it.tsc.json.bean.ForumListRequest;
 import it.tsc.json.bean.ForumListResponse;
 import it.tsc.json.bean.InsideMapListRequest;
 import it.tsc.json.bean.InsideMapListResponse;
+import it.tsc.json.bean.LocationAddPhotoRequest;
+import it.tsc.json.bean.LocationAddPhotoResponse;
 import it.tsc.json.bean.LocationOneRequest;
 import it.tsc.json.bean.LocationOneResponse;
 import it.tsc.json.bean.LoginRequest;
@@ -53,6 +55,7 @@ public class HttpService
     public static final String RETRIVE_PASSWORD = getMainServerUrl("/retrivepassword");
     public static final String CHECK_IN_URL = getMainServerUrl("/checkin");
     public static final String ACCESS_TOKEN_REGISTER_URL = getMainServerUrl("/userdivicetoken");
+    public static final String LOCATION_ADD_PHOTO_URL = getMainServerUrl("/locationaddphoto");
 
 
     public static final String NEWS_DETAILS = getMainServerUrl("/notifications-news");
@@ -205,6 +208,16 @@ public class HttpService
 
         WriteCommentResponse response = new WriteCommentResponse();
         HttpUtils.post(SEND_RATING_URL, writeCommentRequest, response);
+
+        return response;
+    }
+
+    public LocationAddPhotoResponse locationAddPhoto(LocationAddPhotoRequest locationAddPhotoRequest) throws HttpException
+    {
+        Log.d(TAG, "locationAddPhoto");
+
+        LocationAddPhotoResponse response = new LocationAddPhotoResponse();
+        HttpUtils.post(LOCATION_ADD_PHOTO_URL, locationAddPhotoRequest, response);
 
         return response;
     }

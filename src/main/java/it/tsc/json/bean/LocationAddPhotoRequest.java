@@ -14,10 +14,11 @@ public class LocationAddPhotoRequest extends JsonableAdapter implements Serializ
     private String mediaServer;
     private String locationCode;
     private String appVersion;
+    private String photo;
 
     /**
      * List order differs from declaration order: email gets SN[0], locationCode SN[1], mediaServer
-     * SN[2] and appVersion SN[3]. Moving an entry changes the SN entry of every field after it.
+     * SN[2], appVersion SN[3] and photo SN[4]. Moving an entry changes the SN entry of every field after it.
      * Built on the first call and shared by all instances.
      */
     public JsonableField[] getFields() throws JsonableException {
@@ -26,7 +27,8 @@ public class LocationAddPhotoRequest extends JsonableAdapter implements Serializ
             FIELDS = new JsonableField[] { new JsonableField(SN[i++], "email", getClass(), true),
                     new JsonableField(SN[i++], "locationCode", getClass(), true),
                     new JsonableField(SN[i++], "mediaServer", getClass(), true),
-                    new JsonableField(SN[i++], "appVersion", getClass(), true) };
+                    new JsonableField(SN[i++], "appVersion", getClass(), true),
+                    new JsonableField(SN[i++], "photo", getClass(), true) };
         }
         return FIELDS;
     }
@@ -92,7 +94,22 @@ public class LocationAddPhotoRequest extends JsonableAdapter implements Serializ
     }
 
     /**
-     * appVersion is left out of this text.
+     * @return the photo, Base64 of the image file
+     */
+    public String getPhoto() {
+        return photo;
+    }
+
+    /**
+     * @param photo the photo to set
+     */
+    public LocationAddPhotoRequest setPhoto(String photo) {
+        this.photo = photo;
+        return this;
+    }
+
+    /**
+     * appVersion and photo are left out of this text.
      */
     public String toString() {
         return "LocationAddPhotoRequest [ mediaServer = " + mediaServer + ", locationCode = " + locationCode

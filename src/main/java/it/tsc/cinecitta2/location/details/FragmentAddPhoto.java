@@ -51,6 +51,13 @@ public class FragmentAddPhoto extends BaseFragment implements LocationCallback, 
 				FragmentHelper.popBackStack(getActivity().getSupportFragmentManager(), getActivity());
 			}
 		});
+		send.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View arg0) {
+				showProgressDialog();
+				new AddPhotoLocationTask(FragmentAddPhoto.this, userEmail, locationCode, imagePath).execute();
+			}
+		});
 		return root;
 	}
 

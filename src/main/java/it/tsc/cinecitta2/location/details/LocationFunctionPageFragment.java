@@ -514,8 +514,15 @@ public class LocationFunctionPageFragment extends Fragment implements MessageDia
         }
     }
 
+    /**
+     * The photo taken or chosen, as MainActivity receives it, goes to the add-photo screen this
+     * page pushed.
+     */
     @Override
     public void onEditComplete(Bitmap photo, String path) {
+        if (fragment instanceof FragmentAddPhoto) {
+            ((FragmentAddPhoto) fragment).setPhoto(photo, path);
+        }
     }
 
     /**
