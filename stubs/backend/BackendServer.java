@@ -1,7 +1,8 @@
 // Stand-in for the app's backend server: answers every request the app makes, in the formats its
 // beans and callbacks read (short keys, "q" the error code), from the data in backend/data.json,
 // and keeps what the app sends (users, comments, photos, device tokens). Run on its own with
-// BackendServer.main(port), or start it in a test with start(0) for a free port.
+// BackendServer.main(port), or start it in a test with start(0) for a free port. It answers HTTPS
+// with the key store the build writes (target/backend.p12, see the pom), which the tests trust.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -12,7 +13,10 @@ import com.google.gson.JsonPrimitive;
 import com.selmevia.cinecitta2.utils.Crypto;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -20,15 +24,22 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
 public class BackendServer {
 
     /** The app's backend host setting (see HttpService). */
     public static final String HOST_PROPERTY = "cinecitta2.server.host";
+    /** Path of the PKCS12 key store the server answers HTTPS with; clients trust it as a trust store. */
+    public static final String KEYSTORE_PROPERTY = "backend.keystore";
 
     private static final double NEAR_METRES = 500;
 
@@ -37,13 +48,31 @@ public class BackendServer {
     private final Crypto crypto = new Crypto();
 
     private BackendServer(int port) throws IOException {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        String base = "http://" + host();
+        HttpsServer https = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        https.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
+        server = https;
+        String base = "https://" + host();
         try (InputStream in = BackendServer.class.getResourceAsStream("/backend/data.json")) {
             String text = new String(in.readAllBytes(), StandardCharsets.UTF_8).replace("{base}", base);
             data = JsonParser.parseString(text).getAsJsonObject();
         }
         server.createContext("/", this::handle);
+    }
+
+    /** The server's key and certificate for 127.0.0.1, from the key store the build writes. */
+    private static SSLContext sslContext() throws IOException {
+        try (InputStream in = new FileInputStream(System.getProperty(KEYSTORE_PROPERTY, "target/backend.p12"))) {
+            char[] password = System.getProperty(KEYSTORE_PROPERTY + ".password", "backend").toCharArray();
+            KeyStore store = KeyStore.getInstance("PKCS12");
+            store.load(in, password);
+            KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            keys.init(store, password);
+            SSLContext context = SSLContext.getInstance("TLS");
+            context.init(keys.getKeyManagers(), null, null);
+            return context;
+        } catch (GeneralSecurityException e) {
+            throw new IOException(e);
+        }
     }
 
     public static BackendServer start(int port) throws IOException {
@@ -54,8 +83,8 @@ public class BackendServer {
 
     public static void main(String[] args) throws IOException {
         BackendServer backend = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
-        System.out.println("backend stand-in on http://" + backend.host() + "; run the app with -D" + HOST_PROPERTY + "="
-                + backend.host());
+        System.out.println("backend stand-in on https://" + backend.host() + "; run the app with -D" + HOST_PROPERTY + "="
+                + backend.host() + " and its key store as -Djavax.net.ssl.trustStore");
     }
 
     public String host() {

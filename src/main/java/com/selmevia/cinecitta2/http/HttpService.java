@@ -78,7 +78,7 @@ public class HttpService
 
     private static String getMainServerUrl(String path)//aggiungo il nome al comando della server-app
     {
-        return "http://" + MAIN_SERVER_HOSTNAME + MAIN_SERVER_SERVICE + path;
+        return "https://" + MAIN_SERVER_HOSTNAME + MAIN_SERVER_SERVICE + path;
     }
 
     public static HttpService getInstance()

@@ -16,7 +16,6 @@ import it.tsc.json.bean.AttivitaBean;
 import it.tsc.json.bean.NewsBean;
 
 import java.net.URLEncoder;
-import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -71,11 +70,9 @@ public class HttpUtils {
     public static HttpClient getHttpClient(String url) {
         if (url.toLowerCase().startsWith("https://")) {
             try {
-                KeyStore trustStore = KeyStore.getInstance(KeyStore.getDefaultType());
-                trustStore.load(null, null);
-
                 PlainSocketFactory psf = PlainSocketFactory.getSocketFactory();
-                SSLSocketFactory sslsf = new SSLSocketFactory(trustStore);
+                // The system's trusted certificates check the server.
+                SSLSocketFactory sslsf = SSLSocketFactory.getSocketFactory();
                 sslsf.setHostnameVerifier(SSLSocketFactory.BROWSER_COMPATIBLE_HOSTNAME_VERIFIER);
 
                 final HttpParams httpParameters = new BasicHttpParams();
@@ -88,10 +85,9 @@ public class HttpUtils {
                 httpParameters.setBooleanParameter("http.protocol.expect-continue", false);
 
                 SchemeRegistry registry = new SchemeRegistry();
+                // One scheme a name: its port is the default for URLs that give none.
                 registry.register(new Scheme("http", psf, 80));
-                registry.register(new Scheme("http", psf, 8080));
                 registry.register(new Scheme("https", sslsf, 443));
-                registry.register(new Scheme("https", sslsf, 8443));
                 // A thread-safe manager lets one returned client serve requests from several
                 // threads.
                 final ClientConnectionManager ccm = new ThreadSafeClientConnManager(httpParameters, registry);
