@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
 
@@ -13,7 +14,9 @@ import com.selmevia.cinecitta2.helper.FragmentHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import it.tsc.cinecitta2.changepassword.FragmentChangePassword;
 import it.tsc.cinecitta2.login.FragmentFacebookLogin;
@@ -102,5 +105,21 @@ public class AccountTest extends AppTest {
 
         LoginRequest login = new LoginRequest().setEmail(encrypted("luca.neri@example.com")).setPassword(encrypted("nuova123"));
         assertEquals("00", HttpService.getInstance().userlogin(login).getErrorCode());
+    }
+
+    @Test
+    public void changePasswordDialogOutlivesRecreation() throws Exception {
+        prefs().edit().putString("userEmail", encrypted("luca.neri@example.com")).commit();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
+                new Intent(context, MainActivity.class).putExtra("LOCATION", location())).setup();
+        FragmentHelper.add(controller.get().getSupportFragmentManager(),
+                Fragment.instantiate(controller.get(), FragmentChangePassword.class.getName()), R.id.content_frame, true, 2);
+        change(controller.get(), top(controller.get()).getView(), "", "nuova123", "nuova123",
+                R.string.change_password_old_password_not_valid);
+        MainActivity main = controller.recreate().get();
+        expectDialog(main, string(R.string.change_password_old_password_not_valid));
+        confirmDialog(main);
+        assertNull(dialogMessage(main));
+        assertNotNull(fragment(main, FragmentChangePassword.class));
     }
 }

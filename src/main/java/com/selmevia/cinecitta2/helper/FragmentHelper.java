@@ -85,8 +85,10 @@ public class FragmentHelper
             FragmentManager.BackStackEntry entry = mFragmentManager.getBackStackEntryAt(i);
             String currentName = entry.getName();
 
-            if (!currentName.equals(Tag))
-                mFragmentManager.popBackStack();
+            // Entries above the tagged one go; the tagged one stays.
+            if (currentName.equals(Tag))
+                break;
+            mFragmentManager.popBackStack();
         }
         return false;
     }

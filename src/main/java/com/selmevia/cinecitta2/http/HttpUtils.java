@@ -2,6 +2,7 @@ package com.selmevia.cinecitta2.http;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Build;
 import android.util.Log;
 
@@ -115,7 +116,7 @@ public class HttpUtils {
         try {
             if (request != null) {
                 String jsonInputData = request.toJsonText();
-                Log.d(TAG, "get: url = " + url + ", jsonInputData = " + jsonInputData);
+                Log.d(TAG, "get: url = " + url + ", request = " + request); // its text leaves out passwords
                 url += "?jsonInputData=" + URLEncoder.encode(jsonInputData, HTTP.UTF_8);
             } else {
                 Log.d(TAG, "get: url = " + url);
@@ -193,7 +194,7 @@ public class HttpUtils {
 
             if (request != null) {
                 String jsonInputData = request.toJsonText();
-                Log.d(TAG, "post: url = " + url + ", jsonInputData = " + jsonInputData);
+                Log.d(TAG, "post: url = " + url + ", request = " + request); // its text leaves out passwords
                 List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(1);
                 nameValuePairs.add(new BasicNameValuePair("jsonInputData", jsonInputData));
                 httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
@@ -226,7 +227,7 @@ public class HttpUtils {
         String mail = settings.getString("userEmail", null);
         String so = "Android";
         String version = Build.VERSION.SDK_INT + "";
-        String params = "&q=" + mail + "&w=" + so + "&e=" + version + "&t=" + token;
+        String params = "&q=" + Uri.encode(mail) + "&w=" + so + "&e=" + version + "&t=" + Uri.encode(token);
 
         Ion.with(ctx)
                 .load("GET", HttpService.ACCESS_TOKEN_REGISTER_URL + params)

@@ -87,7 +87,7 @@ public class Crypto {
 	public static Boolean isPresentGoogleMapsJar() {
 		Boolean isPresent = false;
 		try {
-		  Class.forName("com.google.android.maps");
+		  Class.forName("com.google.android.maps.MapActivity");
 		  isPresent = true;
 		} catch (java.lang.ClassNotFoundException e) {
 			isPresent = false;
@@ -110,9 +110,9 @@ public class Crypto {
 	    DateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ITALY);
 	    Date endDate = formatter.parse(curTime);  
 	    Date startDate = formatter.parse(time);
-	    //milliseconds
+	    //milliseconds, returned as seconds
 	    long different = endDate.getTime() - startDate.getTime();
-	    result = (int) (different / 1000) % 60;
+	    result = (int) (different / 1000);
 		return result;
 	}
     

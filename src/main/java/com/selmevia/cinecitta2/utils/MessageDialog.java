@@ -3,6 +3,7 @@ package com.selmevia.cinecitta2.utils;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -52,6 +53,10 @@ public class MessageDialog extends DialogFragment {
 		args.putInt(ARG_REQUEST_TYPE, requestType);
 		dialog.setArguments(args);
 		
+		// A fragment listener of the same manager is found again when the system recreates the dialog.
+		if (listener instanceof Fragment && ((Fragment) listener).getFragmentManager() == activity.getSupportFragmentManager()) {
+			dialog.setTargetFragment((Fragment) listener, requestcode);
+		}
 		dialog.show(activity.getSupportFragmentManager(), TAG);
 		dialog.setListener(listener);
 	}
@@ -59,14 +64,20 @@ public class MessageDialog extends DialogFragment {
 	@Override
 	public void onDismiss(DialogInterface dialog) {
 		super.onDismiss(dialog);
-		getActivity().getSupportFragmentManager().beginTransaction()
-				.remove(getActivity().getSupportFragmentManager().findFragmentByTag(TAG))
-				.commit();
+		// A dialog dismissed as its activity goes away is no longer attached, and its state is saved.
+		if (getActivity() != null) {
+			getActivity().getSupportFragmentManager().beginTransaction()
+					.remove(getActivity().getSupportFragmentManager().findFragmentByTag(TAG))
+					.commitAllowingStateLoss();
+		}
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_dialog, container);
+		if (listener == null) {
+			listener = (ISimpleDialogListener) (getTargetFragment() != null ? getTargetFragment() : getActivity());
+		}
 
 		TextView message_title = (TextView) view.findViewById(R.id.message_title);
 		TextView message_error = (TextView) view.findViewById(R.id.message_error);

@@ -66,8 +66,8 @@ public class ChangePasswordRequest extends JsonableAdapter implements Serializab
 
 	@Override
 	public String toString() {
-		return "ChangePasswordRequest [ email = " + email + ", oldPassword = " + oldPassword
-				+ ", newPassword = " + newPassword + " ]";
+		// The passwords are left out of the text.
+		return "ChangePasswordRequest [ email = " + email + " ]";
 	}
 	
 	

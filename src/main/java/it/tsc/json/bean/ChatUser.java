@@ -75,7 +75,6 @@ public class ChatUser  extends JsonableAdapter  implements Serializable {
 
 
 	public String getChatUser() {
-		chatUser.toLowerCase();
 		return chatUser;
 	}
 

@@ -45,7 +45,7 @@ public class InsideMap extends JsonableAdapter implements Serializable {
     }
 
     public int getInsideMapID() {
-        return insideMapID;
+        return insideMapID == null ? 0 : insideMapID;
     }
 
     public InsideMap setInsideMapID(int insideMapID) {
@@ -122,6 +122,9 @@ public class InsideMap extends JsonableAdapter implements Serializable {
     }
 
     public void addSubLocationsTemp(SubLocation subLocationsTemp) {
+        if (this.subLocationsTemp == null) {
+            this.subLocationsTemp = new ArrayList<SubLocation>();
+        }
         this.subLocationsTemp.add(subLocationsTemp);
     }
 

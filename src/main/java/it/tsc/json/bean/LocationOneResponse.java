@@ -235,10 +235,10 @@ public class LocationOneResponse extends JsonableAdapter implements Serializable
 
 	/**
 	 * True only when the stored value's string form is exactly "Y". Any other text, including "y"
-	 * or "N", gives false.
+	 * or "N", and no value give false.
 	 */
 	public Boolean getIsChatActive() {
-		return  isChatActive.toString().equals("Y");
+		return  isChatActive != null && isChatActive.toString().equals("Y");
 	}
 
 	public LocationOneResponse setIsChatActive(Object isChatActive) {
@@ -314,13 +314,13 @@ public class LocationOneResponse extends JsonableAdapter implements Serializable
 	}
 
 	/**
-	 * Only a value already held as a Double is returned. A String "45.1" or an Integer 45 fails
-	 * the cast and yields 0.0. A null latitude passes the cast and comes back as null.
+	 * A number or its text ("45.1", 45) is returned as a Double; text that is no number yields
+	 * 0.0. A null latitude comes back as null.
 	 */
 	public Double getLatitude() {
 		Double tmp = 0.0;
 		try{
-			tmp = (Double) this.latitude; 
+			tmp = this.latitude == null ? null : Double.valueOf(this.latitude.toString());
 		} catch(Exception e){
 
 		}
@@ -338,7 +338,7 @@ public class LocationOneResponse extends JsonableAdapter implements Serializable
 	public Double getLongitude() {
 		Double tmp = 0.0;
 		try{
-			tmp = (Double) this.longitude; 
+			tmp = this.longitude == null ? null : Double.valueOf(this.longitude.toString());
 		} catch(Exception e){
 
 		}

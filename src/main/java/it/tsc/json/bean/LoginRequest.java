@@ -1,5 +1,7 @@
 package it.tsc.json.bean;
 
+import android.net.Uri;
+
 import it.tsc.json.JsonableAdapter;
 import it.tsc.json.JsonableException;
 import it.tsc.json.JsonableField;
@@ -69,22 +71,22 @@ public class LoginRequest extends JsonableAdapter implements Serializable{
 
 
 	/**
-	 * Values are concatenated as they are, without encoding. A null member appears as the text
-	 * "null", e.g. a missing authId ends the string with "&t=null".
+	 * Values are URL-encoded. A null member appears as the text "null", e.g. a missing authId
+	 * ends the string with "&t=null".
 	 */
 	public String compileRequest() {
 		String result =
-				"&q=" + email + 
-				"&w=" + password+
-				"&e="+ deviceKey +
-				"&t=" + authId;
+				"&q=" + Uri.encode(email) + 
+				"&w=" + Uri.encode(password)+
+				"&e="+ Uri.encode(deviceKey) +
+				"&t=" + Uri.encode(authId);
 
 		return result;
 
 	}
 	@Override
 	public String toString() {
-		return "LoginRequest [ email = " + email + ", password = " + password + ", deviceKey = " + deviceKey + ", authId = " + authId
+		return "LoginRequest [ email = " + email + ", deviceKey = " + deviceKey + ", authId = " + authId
 				+ " ]";
 	}
 	

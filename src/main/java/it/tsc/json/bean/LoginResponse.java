@@ -70,10 +70,10 @@ public class LoginResponse extends JsonableAdapter implements Serializable{
 	}
 
 	/**
-	 * setImagePath always stores a String. Before any call to it the field is null.
+	 * setImagePath always stores a String; before any call to it this returns "", as for null.
 	 */
 	public String getImagePath() {
-		return imagePath.toString();
+		return imagePath == null ? "" : imagePath.toString();
 	}
 
 	public LoginResponse setImagePath(Object imagePath) {

@@ -28,9 +28,11 @@ public class NewsListRequest extends JsonableAdapter implements Serializable{
 	public JsonableField[] getFields() throws JsonableException {
 		if(FIELDS == null){
 			int i = 0;
-			FIELDS = new JsonableField[2];
-			FIELDS[i++] = new JsonableField(SN[0],"locationCode",getClass(),true);
-			FIELDS[i++] = new JsonableField(SN[1],"pageNumber",getClass(),true);
+			// Filled before it is shared, so another thread sees it whole or not at all.
+			JsonableField[] aux = new JsonableField[2];
+			aux[i++] = new JsonableField(SN[0],"locationCode",getClass(),true);
+			aux[i++] = new JsonableField(SN[1],"pageNumber",getClass(),true);
+			FIELDS = aux;
 		}
 		return FIELDS;
 	}

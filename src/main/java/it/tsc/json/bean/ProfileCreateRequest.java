@@ -152,11 +152,11 @@ public class ProfileCreateRequest extends JsonableAdapter implements Serializabl
     }
 
     /**
-     * authId is the one field left out of this text.
+     * authId and password are left out of this text.
      */
     public String toString() {
 		return "ProfileCreateRequest [ mediaServer = " + mediaServer + ", imagePath = " + imagePath
-				+ ", email = " + email + ", password = " + password + ", appVersion = " + appVersion
+				+ ", email = " + email + ", appVersion = " + appVersion
                 + ", sysop = " + sysop + ", languageCode = " + languageCode + ", nickname = " + nickname + ", telephone = " + telephone + ", deviceKey = " + deviceKey
 				+ " ]";
 	}

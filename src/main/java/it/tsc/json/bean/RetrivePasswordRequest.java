@@ -1,5 +1,7 @@
 package it.tsc.json.bean;
 
+import android.net.Uri;
+
 import it.tsc.json.JsonableAdapter;
 import it.tsc.json.JsonableException;
 import it.tsc.json.JsonableField;
@@ -30,10 +32,10 @@ public class RetrivePasswordRequest extends JsonableAdapter implements Serializa
 
     /**
      * Indices 0 and 1 follow the order in getFields (email, then appName), so reordering one means
-     * reordering the other. Values go in as given, and a null becomes the text null.
+     * reordering the other. Values go in URL-encoded, and a null becomes the text null.
      */
     public String compileRequest(){
-        return "&" + SN[0] + "=" + email + "&" + SN[1] + "=" + appName;
+        return "&" + SN[0] + "=" + Uri.encode(email) + "&" + SN[1] + "=" + Uri.encode(appName);
     }
 
     public RetrivePasswordRequest setEmail(String email) {

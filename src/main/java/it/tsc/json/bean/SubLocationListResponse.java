@@ -54,7 +54,7 @@ public class SubLocationListResponse extends JsonableAdapter implements Serializ
 	}
 	
 	public String toString() {
-		return "SpecialListResponse [ errorCode= " + errorCode + ", locationArray= " + Arrays.toString(sublocations) + " ]";
+		return "SubLocationListResponse [ errorCode= " + errorCode + ", locationArray= " + Arrays.toString(sublocations) + " ]";
 	}
 	
 }
