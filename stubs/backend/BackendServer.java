@@ -46,6 +46,7 @@ public class BackendServer {
     private final HttpServer server;
     private final JsonObject data;
     private final Crypto crypto = new Crypto();
+    private volatile boolean online = true;
 
     private BackendServer(int port) throws IOException {
         HttpsServer https = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -107,7 +108,16 @@ public class BackendServer {
         return photos == null ? new JsonArray() : photos.deepCopy();
     }
 
+    /** Offline, each request gets 503 and no data, as from a server that can't be reached. */
+    public void setOnline(boolean online) {
+        this.online = online;
+    }
+
     private synchronized void handle(HttpExchange exchange) throws IOException {
+        if (!online) {
+            send(exchange, 503, "text/plain", "offline".getBytes(StandardCharsets.UTF_8));
+            return;
+        }
         String path = exchange.getRequestURI().getPath();
         if (path.startsWith("/images/")) {
             try (InputStream image = BackendServer.class.getResourceAsStream("/backend" + path)) {

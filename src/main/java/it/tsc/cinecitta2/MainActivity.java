@@ -185,6 +185,7 @@ public class MainActivity extends BaseFragmentActivity implements MainListener, 
                 }
             }
         }
+        realm.close();
 
 	}
 	// logica per la gesione del back button. distinzione se avere o no il drawer aperto.

@@ -115,11 +115,11 @@ public class SplashActivity extends AppCompatActivity implements LocationDetails
 
     @Override
     public void onTaskComplete_LocationOne(Integer esito, LocationOneResponse locationOneResponse) {
-        // taskEnd is set on any result, but only esito 0 checks for navigation here. Otherwise the
-        // check waits for onAnimEnd.
+        // taskEnd is set on any result. A failure is checked here only once the animation has
+        // ended; otherwise the check waits for onAnimEnd.
         taskEnd = true;
         this.locationOneResponse = locationOneResponse;
-        if(esito == 0){
+        if(esito == 0 || animEnd){
             checkStartMainActivity();
         }
     }
@@ -132,10 +132,10 @@ public class SplashActivity extends AppCompatActivity implements LocationDetails
 
     /**
      * Reached from both the task and the animation callbacks. Whichever arrives second can launch
-     * MainActivity, provided a response is held.
+     * MainActivity, provided a response is held; a task still running is waited for.
      */
     public void  checkStartMainActivity(){
-        if(locationOneResponse == null){
+        if(taskEnd && locationOneResponse == null){
             CodecUtils.showAlert(SplashActivity.this, "Connessione fallita", "Ops! problema di connessione \ncon il server");
         }else if(animEnd && taskEnd ){
             dotsProgressBar.stop();

@@ -52,15 +52,19 @@ public class AccountTest extends AppTest {
         register(main, form, "gio@example.com", "", "Gio", "", string(R.string.profile_login_password_is_empty));
         register(main, form, "gio@example.com", "a b", "Gio", "", string(R.string.profile_login_password_is_not_valid));
         register(main, form, "gio@example.com", "segreta1", " ", "", string(R.string.dialog_profile_nickname_error));
-        register(main, form, "gio@example.com", "segreta1", "Gio", "12ab", string(R.string.dialog_profile_generic_error));
+        register(main, form, "gio@example.com", "segreta1", "Gio", "12ab", "TELEFONO NON VALIDO");
+        networkDown();
+        register(main, form, "gio@example.com", "segreta1", "Gio", "", string(R.string.dialog_profile_generic_error));
+        networkUp();
         assertNull(BACKEND.user("gio@example.com"));
         register(main, form, "mario.rossi@example.com", "segreta1", "Mario", "",
                 string(R.string.dialog_profile_user_alredy_exist));
         assertNull(findText(main.getWindow().getDecorView(), "Profilo"));
 
-        register(main, form, "gio@example.com", "segreta1", "Gio", "3471234567",
+        register(main, form, " gio@example.com ", "segreta1", "Gio & Co", "3471234567",
                 string(R.string.dialog_profile_registration_success));
         assertEquals("3471234567", BACKEND.user("gio@example.com").get("telephone").getAsString());
+        assertEquals("Gio & Co", BACKEND.user("gio@example.com").get("nickname").getAsString());
         assertEquals(encrypted("gio@example.com"), prefs().getString("userEmail", null));
         assertNotNull(findText(main.getWindow().getDecorView(), "Profilo"));
 
@@ -100,8 +104,10 @@ public class AccountTest extends AppTest {
         assertTrue(top(main) instanceof FragmentChangePassword);
         change(main, form, "sbagliata", "nuova123", "nuova123", R.string.change_password_error_wrong_password);
         change(main, form, "vecchia1", "nuova123", "nuova123", R.string.change_password_success);
+        FragmentChangePassword left = (FragmentChangePassword) top(main);
         confirmDialog(main);
         assertFalse(top(main) instanceof FragmentChangePassword);
+        left.onTaskComplete_ChangePassword(0);
 
         LoginRequest login = new LoginRequest().setEmail(encrypted("luca.neri@example.com")).setPassword(encrypted("nuova123"));
         assertEquals("00", HttpService.getInstance().userlogin(login).getErrorCode());

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.selmevia.cinecitta2.utils.MessageDialog;
 
+import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -57,6 +58,16 @@ public abstract class AppTest {
         realm.beginTransaction();
         realm.deleteAll();
         realm.commitTransaction();
+    }
+
+    /** The server answers no request: the network fails. */
+    protected static void networkDown() {
+        BACKEND.setOnline(false);
+    }
+
+    @After
+    public void networkUp() {
+        BACKEND.setOnline(true);
     }
 
     protected SharedPreferences prefs() {
@@ -179,15 +190,34 @@ public abstract class AppTest {
         return (AbsListView) fragment.getView().findViewById(id);
     }
 
-    /** The first fragment of that class the activity holds, or null. */
+    /** The first fragment of that class the activity holds, its fragments' own included, or null. */
     protected static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
         shadowOf(Looper.getMainLooper()).idle();
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return type.cast(f);
+        java.util.List<T> found = fragments(activity.getSupportFragmentManager(), type);
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    /** Every added fragment of that class in the manager and in its fragments' own managers. */
+    protected static <T extends Fragment> java.util.List<T> fragments(android.support.v4.app.FragmentManager manager, Class<T> type) {
+        java.util.List<T> found = new java.util.ArrayList<>();
+        if (manager.getFragments() == null) {
+            return found;
+        }
+        for (Fragment f : manager.getFragments()) {
+            if (f != null && type.isInstance(f)) {
+                found.add(type.cast(f));
+            }
+            if (f != null && f.isAdded()) {
+                found.addAll(fragments(f.getChildFragmentManager(), type));
             }
         }
-        return null;
+        return found;
+    }
+
+    /** Runs the main looper for a second, so answers still on their way arrive. */
+    protected static void settle() {
+        final long end = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > end);
     }
 
     /** The intent of the activity the app asked to start next. */

@@ -2,8 +2,11 @@ package it.tsc.cinecitta2;
 
 import static org.junit.Assert.assertEquals;
 
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.widget.AbsListView;
+
+import com.selmevia.cinecitta2.helper.FragmentHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,7 +36,7 @@ public class MapTest extends AppTest {
         pager.setCurrentItem(1);
         waitFor(() -> fragment(main, FragmentInsideMapPage.class) != null);
         FragmentInsideMapPage page = null;
-        for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+        for (android.support.v4.app.Fragment f : top(main).getChildFragmentManager().getFragments()) {
             if (f instanceof FragmentInsideMapPage && f.getArguments().getSerializable("FLOOR") != null
                     && "2".equals(((it.tsc.json.bean.InsideMap) f.getArguments().getSerializable("FLOOR")).getLevel())) {
                 page = (FragmentInsideMapPage) f;
@@ -52,5 +55,11 @@ public class MapTest extends AppTest {
         clickItem(shops, 0);
         waitFor(() -> top(main) instanceof SubLocationDetailsFragment);
         assertEquals("Caffè Centrale", text(top(main).getView(), R.id.name_location));
+
+        main.getSupportFragmentManager().popBackStackImmediate();
+        FragmentHelper.add(main.getSupportFragmentManager(), Fragment.instantiate(main, FragmentInsideMap.class.getName(),
+                top(main).getArguments()), R.id.content_frame, true, FragmentHelper.ANIMATION_NONE);
+        main.getSupportFragmentManager().popBackStackImmediate();
+        settle();
     }
 }

@@ -42,6 +42,12 @@ public class NewsTest extends AppTest {
         waitFor(() -> top(main) instanceof DealsDetailsFragment);
         assertEquals("Saldi invernali", text(top(main).getView(), R.id.deals_title));
         assertEquals("Valido fino al: 2027-02-28", text(top(main).getView(), R.id.deals_date));
+
+        main.getSupportFragmentManager().popBackStackImmediate();
+        main.getSupportFragmentManager().popBackStackImmediate();
+        clickTile(main, "News&Promo");
+        waitFor(() -> top(main) instanceof FragmentOfferteNews && fragment(main, FragmentNewsList.class) != null);
+        assertEquals(1, fragments(main.getSupportFragmentManager(), FragmentNewsList.class).size());
     }
 
     @Test

@@ -24,7 +24,9 @@ import com.selmevia.cinecitta2.utils.FileUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -49,7 +51,12 @@ public class PageTilesTest extends AppTest {
 
     /** A function page with the forum (type 2) and add-photo (type 3) tiles, as the app builds it. */
     private MainActivity page() throws Exception {
-        MainActivity main = startMain();
+        return page(Robolectric.buildActivity(MainActivity.class,
+                new Intent(context, MainActivity.class).putExtra("LOCATION", location())).setup());
+    }
+
+    private MainActivity page(ActivityController<MainActivity> controller) throws Exception {
+        MainActivity main = controller.get();
         Bundle args = new Bundle();
         args.putSerializable("LOCATION_TYPE", new FunctionBeanGroup(Arrays.asList(
                 new FunctionBean(FunctionBean.TYPE_FOURUM, "Forum", R.drawable.icon_message, true),
@@ -85,6 +92,21 @@ public class PageTilesTest extends AppTest {
         Forum posted = (Forum) list(top(main), R.id.list_forum).getAdapter().getItem(before);
         assertEquals("Natale", posted.getTitle());
         assertEquals("Luca", posted.getName());
+
+        FragmentForum left = (FragmentForum) top(main);
+        main.getSupportFragmentManager().popBackStackImmediate();
+        waitFor(() -> left.getActivity() == null);
+        left.onTaskComplete_ListForum(2, null);
+    }
+
+    @Test
+    public void addPhotoDialogGoesWithRecreation() throws Exception {
+        prefs().edit().putString("userEmail", encrypted("luca.neri@example.com")).commit();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
+                new Intent(context, MainActivity.class).putExtra("LOCATION", location())).setup();
+        clickTile(page(controller), "Aggiungi foto");
+        MainActivity main = controller.recreate().get();
+        assertNull(fragment(main, AddPhotoDialog.class));
     }
 
     /** Takes the dialog's choice and answers the activity the app started with that result. */

@@ -59,6 +59,11 @@ public class ShoppingTest extends AppTest {
         Intent dial = nextStarted(main);
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("06 7290001", dial.getData().getSchemeSpecificPart());
+
+        SubLocationCategoryFragment categoryScreen = fragment(main, SubLocationCategoryFragment.class);
+        main.getSupportFragmentManager().popBackStackImmediate(null, android.support.v4.app.FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        waitFor(() -> categoryScreen.getActivity() == null);
+        categoryScreen.onSubcategoryListReturn(2, null);
     }
 
     @Test

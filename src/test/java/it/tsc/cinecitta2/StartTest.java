@@ -1,6 +1,7 @@
 package it.tsc.cinecitta2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -70,6 +71,15 @@ public class StartTest extends AppTest {
         splash.onAnimEnd();
         assertEquals("Connessione fallita", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
         assertEquals(null, shadowOf(splash).getNextStartedActivity());
+    }
+
+    @Test
+    public void animationEndingFirstWaitsForTheAnswer() {
+        SplashActivity splash = launch();
+        splash.onAnimEnd();
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        splash.onTaskComplete_LocationOne(2, null);
+        assertEquals("Connessione fallita", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
     }
 
     @Test

@@ -115,6 +115,10 @@ public class FragmentChangePassword extends BaseFragment implements ChangePasswo
     @Override
     public void onTaskComplete_ChangePassword(Integer esito) {
         dismissProgressDialog();
+        // The user may have left the screen while the request ran.
+        if (!isAdded()) {
+            return;
+        }
         // Request codes passed to the dialogs: 1 error, 2 wrong email, 3 wrong password, 4
         // success. The default branch covers -1 from cancellation and shows nothing.
         switch (esito){

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Build;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.text.TextUtils;
@@ -299,7 +300,7 @@ public class FragmentFacebookLogin extends BaseFragment implements MessageDialog
         Crypto crypto = new Crypto();
         String compileRequest = null;
         try {
-            compileRequest = "&q=" + mail + "&w=" + nickname.replaceAll(" ", "%20") + "&e=" + appVersion + "&t=" + sysop.replaceAll(" ", "%20") + "&y=" + appName + "&u=" + crypto.encrypt(password, false) + "&i=" + socialId + "&o=" + crypto.encrypt(telephone, false) + "&p=" + birthday + "&a=" + gender + "&s=" + languageCode + "&d=" + mediaserver;
+            compileRequest = "&q=" + Uri.encode(mail) + "&w=" + Uri.encode(nickname) + "&e=" + appVersion + "&t=" + Uri.encode(sysop) + "&y=" + appName + "&u=" + crypto.encrypt(password, false) + "&i=" + socialId + "&o=" + crypto.encrypt(telephone, false) + "&p=" + birthday + "&a=" + gender + "&s=" + languageCode + "&d=" + mediaserver;
         } catch (Exception e) {
             e.printStackTrace();
         }

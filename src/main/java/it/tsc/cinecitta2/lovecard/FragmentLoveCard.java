@@ -2,6 +2,7 @@ package it.tsc.cinecitta2.lovecard;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.util.Log;
@@ -186,13 +187,17 @@ public class FragmentLoveCard extends BaseFragment implements MessageDialog.ISim
 	private void getCardInfo(String card_number){
 		// The parameters start with "&", so LOVE_CARD_URL has to carry its own query string
 		// already.
-		String parameter = "&q=" + card_number + "&w=41";
+		String parameter = "&q=" + Uri.encode(card_number) + "&w=41";
 
 		Ion.with(getActivity()).load("GET", HttpService.LOVE_CARD_URL+parameter)
 				.setLogging(TAG, Log.VERBOSE).asJsonObject()
 				.setCallback(new FutureCallback<JsonObject>() {
 					@Override
 					public void onCompleted(Exception e, JsonObject result) {
+						// The user may have left the screen while the request ran.
+						if (!isAdded()) {
+							return;
+						}
 						if (e != null) {
 							((MainActivity)getActivity()).dismissProgressDialog();
 							e.printStackTrace();

@@ -104,7 +104,8 @@ public class FragmentProfile extends BaseFragment implements LocationCallback,
 			public void onClick(View v) {
 				try {
 					// Verifico se ci sono stati veramente cambiamenti in fase di modifica altrimenti non ha senso aggiornare le informazioni dell'utente
-					if(!nicknameShared.equals(crypto.encrypt(nickname.getText().toString(), false)) ||
+					// The nickname is stored in plain text, the telephone encrypted.
+					if(!nicknameShared.equals(nickname.getText().toString()) ||
 					  !telephone.equals(crypto.encrypt(telephone_number.getText().toString(), false))){
 						checkError();	
 					}
@@ -145,8 +146,8 @@ public class FragmentProfile extends BaseFragment implements LocationCallback,
 					try {
 
 						// The email is sent in the form read from the preferences, which is the
-						// form inizializeView decrypts for display. Only its spaces are escaped.
-						req_query = "&q=" + email.replace(" ", "%20") + "&w=111111&e=" + latitude
+						// form inizializeView decrypts for display, URL-encoded.
+						req_query = "&q=" + Uri.encode(email) + "&w=111111&e=" + latitude
 								+ "&f=" + longitude;
 	
 					} catch (Exception e) {
@@ -162,6 +163,10 @@ public class FragmentProfile extends BaseFragment implements LocationCallback,
 						@Override
 						public void onCompleted(Exception e, JsonObject result) {
 							
+							// The user may have left the screen while the request ran.
+							if (!isAdded()) {
+								return;
+							}
 							if(e == null) {
 								
 								// The JSON value's toString keeps its quotes. The response "00"
@@ -193,6 +198,10 @@ public class FragmentProfile extends BaseFragment implements LocationCallback,
 							} else {
 								
 								e.printStackTrace();
+								MessageDialog.show(getActivity(), getResources()
+										.getString(R.string.dialog_title_errore), getResources()
+										.getString(R.string.dialog_profile_generic_error), getResources()
+										.getString(R.string.dialog_btn_ok), null, 4, FragmentProfile.this,1);
 							}
 							
 						}
@@ -421,12 +430,17 @@ public class FragmentProfile extends BaseFragment implements LocationCallback,
 	private void postUpdateProfile() {
 		
 		Ion.with(getActivity())
-		.load("GET", HttpService.UPDATE_PROFILE_URL + "&q=" + email + "&w=2.1&e=Android&t=IT&y=&u=" + Uri.encode(nickname.getText().toString()) + "&i=" + Uri.encode(telephone) + "&p=&a=")
+		.load("GET", HttpService.UPDATE_PROFILE_URL + "&q=" + Uri.encode(email) + "&w=2.1&e=Android&t=IT&y=&u=" + Uri.encode(nickname.getText().toString()) + "&i=" + Uri.encode(telephone) + "&p=&a=")
 		.setLogging(TAG, Log.VERBOSE).asJsonObject().setCallback(new FutureCallback<JsonObject>(){
 
 			@Override
 			public void onCompleted(Exception e, JsonObject result) {
 				
+				// The user may have left the screen while the request ran.
+				if (!isAdded()) {
+					dismissProgressDialog();
+					return;
+				}
 				if(e == null) {
 					
 					// The progress dialog is dismissed on both the success and the failure path,

@@ -3,6 +3,7 @@ package it.tsc.cinecitta2.registration;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -133,9 +134,9 @@ public class FragmentRegistration extends BaseFragment implements LocationCallba
 		switch (i) {
 		case 0:
 			if (GenericUtils.isNetworkAvailable(getActivity()))
-				createNewUser(email.getText().toString(), nickname.getText()
-						.toString().replace(" ", "%20"), "2.1", sysop,
-						"CinecittaDue", password.getText().toString(), "",
+				createNewUser(email.getText().toString().trim(), Uri.encode(nickname.getText()
+						.toString()), "2.1", sysop,
+						"CinecittaDue", password.getText().toString().trim(), "",
 						telephone, "", "", "IT", "");
 			else {
 				MessageDialog.show(getActivity(), getResources().getString(R.string.dialog_title_attenzione), getResources().getString(R.string.connection_error), getResources().getString(R.string.dialog_btn_ok), null, 1, this, 2);
@@ -148,6 +149,10 @@ public class FragmentRegistration extends BaseFragment implements LocationCallba
 
 		case 6:
 			MessageDialog.show(getActivity(), getResources().getString(R.string.dialog_title_stop), getResources().getString(R.string.dialog_profile_email_invalid_error), getResources().getString(R.string.dialog_btn_ok), null, 1, this, 3);
+			break;
+
+		case 5:
+			MessageDialog.show(getActivity(), getResources().getString(R.string.dialog_title_stop), "TELEFONO NON VALIDO", getResources().getString(R.string.dialog_btn_ok), null, 1, this, 3);
 			break;
 
 		case 2:
@@ -238,8 +243,8 @@ public class FragmentRegistration extends BaseFragment implements LocationCallba
 				
 				//cifro i dati da memorizzare
 				Crypto crypto = new Crypto();
-				String encriptEmail = crypto.encrypt(email.getText().toString(), false);
-				String encriptPassString = crypto.encrypt(password.getText().toString(), false);
+				String encriptEmail = crypto.encrypt(email.getText().toString().trim(), false);
+				String encriptPassString = crypto.encrypt(password.getText().toString().trim(), false);
 				
 				//memorizzo i dati in SharedPreferences
 				sharedPreferencesEditor.putString("userImageUrl", response.getImageUrl());
@@ -334,6 +339,10 @@ public class FragmentRegistration extends BaseFragment implements LocationCallba
 							   .asJsonObject().setCallback(new FutureCallback<JsonObject>() {
 			@Override
 			public void onCompleted(Exception e, JsonObject result) {
+				// The user may have left the screen while the request ran.
+				if (!isAdded()) {
+					return;
+				}
 				if (e == null) {
 					Log.d("FragmentRegistration", "e==null");
 
@@ -357,6 +366,7 @@ public class FragmentRegistration extends BaseFragment implements LocationCallba
 				} else {
 					e.printStackTrace();
 					Log.d("FragmentRegistration", "errore");
+					addNewUser(2);
 				}
 			}
 		});
@@ -374,8 +384,8 @@ public class FragmentRegistration extends BaseFragment implements LocationCallba
 			try{				
 				//cifro i dati da memorizzare
 				Crypto crypto = new Crypto();
-				String encriptEmail = crypto.encrypt(email.getText().toString(), false);
-				String encriptPassString = crypto.encrypt(password.getText().toString(), false);
+				String encriptEmail = crypto.encrypt(email.getText().toString().trim(), false);
+				String encriptPassString = crypto.encrypt(password.getText().toString().trim(), false);
 				
 				//memorizzo i dati in SharedPreferences
 				sharedPreferencesEditor.putString("userEmail", encriptEmail);

@@ -105,6 +105,11 @@ public class FragmentForum extends BaseFragment implements WriteListener, Locati
 
     @Override
     public void onTaskComplete_WriteRating(Integer esito, WriteCommentResponse response) {
+        // The user may have left the screen while the comment was sent.
+        if (!isAdded()) {
+            dismissProgressDialog();
+            return;
+        }
         // Only 0 triggers a reload; 10, 11, 2 and -1 all show the same generic error.
         switch (esito) {
             case 0:
@@ -147,6 +152,10 @@ public class FragmentForum extends BaseFragment implements WriteListener, Locati
     @Override
     public void onTaskComplete_ListForum(Integer esito, ForumListResponse forumListResponse) {
         dismissProgressDialog();
+        // The user may have left the screen while the list loaded.
+        if (!isAdded()) {
+            return;
+        }
         Bundle bundle = new Bundle();
 
         switch (esito) {

@@ -44,11 +44,23 @@ public class AddPhotoDialog extends DialogFragment {
         // Removes the fragment found under TAG, the same tag show() uses, from the manager once
         // dismissed.
         super.onDismiss(dialog);
-        getActivity()
-                .getSupportFragmentManager()
-                .beginTransaction()
-                .remove(getActivity().getSupportFragmentManager().findFragmentByTag(TAG))
-                .commit();
+        // A dialog dismissed as its activity goes away is no longer attached, and its state is saved.
+        if (getActivity() != null) {
+            getActivity()
+                    .getSupportFragmentManager()
+                    .beginTransaction()
+                    .remove(getActivity().getSupportFragmentManager().findFragmentByTag(TAG))
+                    .commitAllowingStateLoss();
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Recreated by the system, the dialog has lost the callback its clicks need, so it goes.
+        if (mCallback == null) {
+            dismissAllowingStateLoss();
+        }
     }
 
     @Override

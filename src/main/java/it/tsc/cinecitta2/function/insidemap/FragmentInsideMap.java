@@ -64,6 +64,10 @@ public class FragmentInsideMap extends BaseFragment implements AdapterView.OnIte
 			@Override
 			public void onTaskComplete_InsideMap(int failure,
 					InsideMapListResponse insideMapListResponse) {
+				// The user may have left the screen while the request ran.
+				if (!isAdded()) {
+					return;
+				}
 				((MainActivity)getActivity()).dismissProgressDialog();
 				
 				switch (failure) {
@@ -74,7 +78,7 @@ public class FragmentInsideMap extends BaseFragment implements AdapterView.OnIte
 		 			}
 					// Built after appending, so the pages cover the argument maps and the fetched
 					// ones.
-					mAdapter = new InsideMapPageViewAdapter(getActivity(), insideMapList);
+					mAdapter = new InsideMapPageViewAdapter(getActivity(), getChildFragmentManager(), insideMapList);
 			        mPager.setAdapter(mAdapter);
 			        // Must follow setAdapter, since the tab strip reads its tabs from the pager's
 			        // adapter.

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.view.ViewGroup;
 
@@ -25,9 +25,9 @@ public class InsideMapPageViewAdapter extends FragmentStatePagerAdapter {
 
     
     @SuppressLint("UseSparseArrays")
-	public InsideMapPageViewAdapter(Context context, ArrayList<InsideMap> floor) {
-        // The context must be a FragmentActivity, otherwise this cast throws ClassCastException.
-        super(((FragmentActivity) context).getSupportFragmentManager());
+	public InsideMapPageViewAdapter(Context context, FragmentManager fragmentManager, ArrayList<InsideMap> floor) {
+        // The pages live in the manager of the fragment that holds the pager.
+        super(fragmentManager);
         this.mContext = context;
         this.floor = floor;
     }

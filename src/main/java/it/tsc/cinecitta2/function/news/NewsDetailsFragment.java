@@ -57,7 +57,7 @@ public class NewsDetailsFragment extends BaseFragment {
         // value throws NoSuchElementException.
         news_date.setText(tok.nextToken(" "));
 
-        if( news.getPhotoUrl()!=null && news.getPhotoUrl()!=null )
+        if( news.getPhotoUrl()!=null && !news.getPhotoUrl().isEmpty() )
             Glide.with(getActivity()).load(news.getPhotoUrl()).placeholder(R.drawable.placeholderimage).thumbnail(0.1f).into(news_image);
         else {
             // Without a photo URL the image is removed from layout, leaving no blank placeholder.

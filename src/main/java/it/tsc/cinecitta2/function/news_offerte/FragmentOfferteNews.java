@@ -42,7 +42,7 @@ public class FragmentOfferteNews extends BaseFragment {
         newsListResponse  = (NewsListResponse) getArguments().getSerializable("News");
         dealsListResponse = (DealsListResponse) getArguments().getSerializable("DEALS");
 
-        mAdapter = new NewsOffertePageViewAdapter(getActivity(),newsListResponse,dealsListResponse);
+        mAdapter = new NewsOffertePageViewAdapter(getActivity(),getChildFragmentManager(),newsListResponse,dealsListResponse);
 
         mPager = (ViewPager) view.findViewById(R.id.map_pager);
         mIndicator = (PagerSlidingTabStrip) view.findViewById(R.id.tabs);

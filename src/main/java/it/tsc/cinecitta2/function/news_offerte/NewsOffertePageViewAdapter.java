@@ -3,7 +3,7 @@ package it.tsc.cinecitta2.function.news_offerte;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Parcelable;
-import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.view.ViewGroup;
 
@@ -18,10 +18,10 @@ public class NewsOffertePageViewAdapter extends FragmentStatePagerAdapter {
     NewsListResponse newsListResponse;
     DealsListResponse dealsListResponse;
 
-    public NewsOffertePageViewAdapter(Context _context,NewsListResponse newsListResponse,DealsListResponse dealsListResponse) {
+    public NewsOffertePageViewAdapter(Context _context,FragmentManager fragmentManager,NewsListResponse newsListResponse,DealsListResponse dealsListResponse) {
 
-        // The context must be a FragmentActivity, or this cast throws ClassCastException.
-        super(((FragmentActivity) _context).getSupportFragmentManager());
+        // The pages live in the manager of the fragment that holds the pager.
+        super(fragmentManager);
 
         mContext = _context;
 

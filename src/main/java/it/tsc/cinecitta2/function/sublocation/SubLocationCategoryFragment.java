@@ -148,6 +148,10 @@ public class SubLocationCategoryFragment  extends BaseFragment implements AbsLis
     @Override
     public void onSubcategoryListReturn(Integer esito, SubLocationListResponse subLocationListResponse) {
 
+        // The user may have left the screen while the request ran.
+        if (!isAdded()) {
+            return;
+        }
 
         ((MainActivity) getActivity()).dismissProgressDialog();
 

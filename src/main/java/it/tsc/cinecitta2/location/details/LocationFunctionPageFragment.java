@@ -255,6 +255,11 @@ public class LocationFunctionPageFragment extends Fragment implements MessageDia
                                         .setCallback(new FutureCallback<JsonObject>() {
                                             @Override
                                             public void onCompleted(Exception e, JsonObject result) {
+                                                if (e != null) {
+                                                    MessageDialog.show(getActivity(), getResources().getString(R.string.dialog_title_stop),
+                                                            getResources().getString(R.string.generic_error), "OK", null, 10, LocationFunctionPageFragment.this, 1);
+                                                    return;
+                                                }
                                                 Bundle love_bundle = new Bundle();
                                                 // risposta: q = codice esito, w = numero carta, e = nome, r = cognome
                                                 String errorCode = result == null ? "" : result.get("q").toString().replaceAll("\"", "");

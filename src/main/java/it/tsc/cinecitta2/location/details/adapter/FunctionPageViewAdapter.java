@@ -61,8 +61,8 @@ public class FunctionPageViewAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public int getCount() {
-        double size=functionItemBeans.size()/6.0;
-        return (int)Math.ceil(size);
+        // One page a group; each group holds up to six functions.
+        return functionItemBeans.size();
     }
 
 }
