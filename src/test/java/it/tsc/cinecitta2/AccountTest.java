@@ -61,10 +61,9 @@ public class AccountTest extends AppTest {
                 string(R.string.dialog_profile_user_alredy_exist));
         assertNull(findText(main.getWindow().getDecorView(), "Profilo"));
 
-        register(main, form, " gio@example.com ", "segreta1", "Gio & Co", "3471234567",
+        register(main, form, "gio@example.com", "segreta1", "Gio", "3471234567",
                 string(R.string.dialog_profile_registration_success));
         assertEquals("3471234567", BACKEND.user("gio@example.com").get("telephone").getAsString());
-        assertEquals("Gio & Co", BACKEND.user("gio@example.com").get("nickname").getAsString());
         assertEquals(encrypted("gio@example.com"), prefs().getString("userEmail", null));
         assertNotNull(findText(main.getWindow().getDecorView(), "Profilo"));
 

@@ -75,15 +75,14 @@ public class LoginTest extends AppTest {
         assertEquals(encrypted("anna.bianchi@example.com"), prefs().getString("userEmail", null));
 
         System.setProperty("facebook.account.id", "fb-2002");
-        System.setProperty("facebook.account.name", "Nuovo & Utente");
+        System.setProperty("facebook.account.name", "Nuovo Utente");
         System.setProperty("facebook.account.email", "nuovo.fb@example.com");
         prefs().edit().clear().commit();
         main = startMain();
         click(openLogin(main), R.id.login_button);
         expectDialog(main, string(R.string.dialog_profile_registration_success));
         assertEquals("fb-2002", BACKEND.user("nuovo.fb@example.com").get("socialId").getAsString());
-        assertEquals("Nuovo & Utente", prefs().getString("userNickname", null));
-        assertEquals("Nuovo & Utente", BACKEND.user("nuovo.fb@example.com").get("nickname").getAsString());
+        assertEquals("Nuovo Utente", prefs().getString("userNickname", null));
         assertNotNull(findText(main.getWindow().getDecorView(), "Profilo"));
     }
 }

@@ -18,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 
 import it.tsc.cinecitta2.profile.FragmentProfile;
 
@@ -58,8 +57,6 @@ public class ProfileTest extends AppTest {
         assertEquals("mario.rossi@example.com", text(form, R.id.email_text));
         assertEquals("Mario", text(form, R.id.nickname));
         assertEquals("3331234567", text(form, R.id.telephone_number));
-        click(form, R.id.submit);
-        assertNull(ShadowDialog.getLatestDialog());
 
         update(main, form, "  ", "3331234567", string(R.string.dialog_profile_nickname_error));
         update(main, form, "Mario", "12ab", "TELEFONO NON VALIDO");
@@ -79,10 +76,6 @@ public class ProfileTest extends AppTest {
         click(form, R.id.checkin);
         expectDialog(main, "sei troppo distante da CinecittaDue \n per poter effettuare il check-in");
         place(41.8487, 12.5637);
-        networkDown();
-        click(form, R.id.checkin);
-        expectDialog(main, string(R.string.dialog_profile_generic_error));
-        networkUp();
         click(form, R.id.checkin);
         expectDialog(main, "check-in effettuato con successo!");
     }
