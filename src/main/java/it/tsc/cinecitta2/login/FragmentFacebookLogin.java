@@ -237,6 +237,10 @@ public class FragmentFacebookLogin extends BaseFragment implements MessageDialog
     public void onTaskComplete_Login(Integer esito, LoginResponse loginResponse, boolean facebook) {
 
         this.dismissProgressDialog();
+        // Left while the request ran: a successful login is still stored, nothing is shown.
+        if (!isAdded() && esito != 0) {
+            return;
+        }
         Crypto crypto = new Crypto();
         Log.d(TAG, "task login complete esito: " + esito + " facebook: " + facebook);
         switch (esito) {

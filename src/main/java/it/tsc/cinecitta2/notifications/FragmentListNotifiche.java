@@ -146,6 +146,8 @@ public class FragmentListNotifiche extends BaseFragment implements MessageDialog
         // fresh results.
         notificheListAdapter = new NotificheListAdapter( notificationGCM, getActivity());
         list_view.setAdapter(notificheListAdapter);
+        // The instance opened in onCreateView keeps the results the list shows.
+        realm.close();
 
     }
 
@@ -223,6 +225,8 @@ public class FragmentListNotifiche extends BaseFragment implements MessageDialog
                 }
             });
         }
+        // The answers above read nothing from the store.
+        realm.close();
     }
 
     @Override
@@ -257,6 +261,7 @@ public class FragmentListNotifiche extends BaseFragment implements MessageDialog
 
         notificheListAdapter.setNotificationGCMList(notificationGCM);
         notificheListAdapter.notifyDataSetChanged();
+        realm.close();
 
     }
 }

@@ -79,6 +79,10 @@ public class FragmentRetrivePassword extends BaseFragment implements RetrivePass
 	public void onTaskComplete_RetrivePassword(Integer esito,
 			RetrivePasswordResponse retrivePasswordResponse) {
 		dismissProgressDialog();
+		// The user may have left the screen while the request ran.
+		if (!isAdded()) {
+			return;
+		}
 		switch (esito) {
 		case 0:
 			MessageDialog.show(getActivity(), getResources().getString(R.string.dialog_title_success), "La password \u00e8 stata spedita alla email associata ",  getResources().getString(R.string.dialog_btn_ok), null, 1,FragmentRetrivePassword.this,4);
