@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
 
@@ -14,7 +13,6 @@ import com.selmevia.cinecitta2.helper.FragmentHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
@@ -115,8 +113,7 @@ public class AccountTest extends AppTest {
     @Test
     public void changePasswordDialogOutlivesRecreation() throws Exception {
         prefs().edit().putString("userEmail", encrypted("luca.neri@example.com")).commit();
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
-                new Intent(context, MainActivity.class).putExtra("LOCATION", location())).setup();
+        ActivityController<MainActivity> controller = mainController(location());
         FragmentHelper.add(controller.get().getSupportFragmentManager(),
                 Fragment.instantiate(controller.get(), FragmentChangePassword.class.getName()), R.id.content_frame, true, 2);
         change(controller.get(), top(controller.get()).getView(), "", "nuova123", "nuova123",

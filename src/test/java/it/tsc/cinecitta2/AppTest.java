@@ -9,6 +9,7 @@ import android.content.SharedPreferences;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -23,6 +24,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import backend.BackendServer;
@@ -102,10 +105,15 @@ public abstract class AppTest {
     }
 
     protected MainActivity startMain(LocationOneResponse location) {
-        Intent intent = new Intent(context, MainActivity.class).putExtra("LOCATION", location);
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        ActivityController<MainActivity> controller = mainController(location);
         shadowOf(Looper.getMainLooper()).idle();
         return controller.get();
+    }
+
+    /** MainActivity started with that location, under the controller that can recreate it. */
+    protected ActivityController<MainActivity> mainController(LocationOneResponse location) {
+        Intent intent = new Intent(context, MainActivity.class).putExtra("LOCATION", location);
+        return Robolectric.buildActivity(MainActivity.class, intent).setup();
     }
 
     /** The fragment on top of the content frame. */
@@ -193,13 +201,13 @@ public abstract class AppTest {
     /** The first fragment of that class the activity holds, its fragments' own included, or null. */
     protected static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
         shadowOf(Looper.getMainLooper()).idle();
-        java.util.List<T> found = fragments(activity.getSupportFragmentManager(), type);
+        List<T> found = fragments(activity.getSupportFragmentManager(), type);
         return found.isEmpty() ? null : found.get(0);
     }
 
     /** Every added fragment of that class in the manager and in its fragments' own managers. */
-    protected static <T extends Fragment> java.util.List<T> fragments(android.support.v4.app.FragmentManager manager, Class<T> type) {
-        java.util.List<T> found = new java.util.ArrayList<>();
+    protected static <T extends Fragment> List<T> fragments(FragmentManager manager, Class<T> type) {
+        List<T> found = new ArrayList<>();
         if (manager.getFragments() == null) {
             return found;
         }

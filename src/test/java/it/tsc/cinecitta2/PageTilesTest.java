@@ -24,7 +24,6 @@ import com.selmevia.cinecitta2.utils.FileUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
@@ -51,8 +50,7 @@ public class PageTilesTest extends AppTest {
 
     /** A function page with the forum (type 2) and add-photo (type 3) tiles, as the app builds it. */
     private MainActivity page() throws Exception {
-        return page(Robolectric.buildActivity(MainActivity.class,
-                new Intent(context, MainActivity.class).putExtra("LOCATION", location())).setup());
+        return page(mainController(location()));
     }
 
     private MainActivity page(ActivityController<MainActivity> controller) throws Exception {
@@ -102,8 +100,7 @@ public class PageTilesTest extends AppTest {
     @Test
     public void addPhotoDialogGoesWithRecreation() throws Exception {
         prefs().edit().putString("userEmail", encrypted("luca.neri@example.com")).commit();
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
-                new Intent(context, MainActivity.class).putExtra("LOCATION", location())).setup();
+        ActivityController<MainActivity> controller = mainController(location());
         clickTile(page(controller), "Aggiungi foto");
         MainActivity main = controller.recreate().get();
         assertNull(fragment(main, AddPhotoDialog.class));
