@@ -23,7 +23,7 @@ import it.tsc.cinecitta2.retrivepassword.FragmentRetrivePassword;
 import com.selmevia.cinecitta2.http.HttpService;
 import it.tsc.json.bean.LoginRequest;
 
-/** Jobs 10, 11 and 19: registration, password reminder, change password. */
+/** Registration, password reminder, change password. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest extends AppTest {
 

@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import it.tsc.cinecitta2.function.contatti.ContattiFragment;
 
-/** Job 7: the location's contacts, each opening its intent. */
+/** The location's contacts, each opening its intent. */
 @RunWith(RobolectricTestRunner.class)
 public class ContattiTest extends AppTest {
 

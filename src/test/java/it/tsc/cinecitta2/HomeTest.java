@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import it.tsc.json.bean.LocationOneResponse;
 
-/** Job 2: the home tiles follow the location's flags and the login state. */
+/** The home tiles follow the location's flags and the login state. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest extends AppTest {
 

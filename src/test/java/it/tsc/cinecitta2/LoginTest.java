@@ -15,7 +15,7 @@ import it.tsc.cinecitta2.login.FragmentFacebookLogin;
 import it.tsc.cinecitta2.registration.FragmentRegistration;
 import it.tsc.cinecitta2.retrivepassword.FragmentRetrivePassword;
 
-/** Jobs 8 and 9: e-mail login with its checks and answers, and the Facebook login. */
+/** E-mail login with its checks and answers, and the Facebook login. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest extends AppTest {
 

@@ -13,7 +13,7 @@ import it.tsc.cinecitta2.function.deals.FragmentDeals;
 import it.tsc.cinecitta2.location.details.FragmentLocationDetails;
 import it.tsc.cinecitta2.lovecard.FragmentLoveCard;
 
-/** Job 6: the loyalty card needs a login, is looked up by number and lists its offers. */
+/** The loyalty card needs a login, is looked up by number and lists its offers. */
 @RunWith(RobolectricTestRunner.class)
 public class LoveCardTest extends AppTest {
 

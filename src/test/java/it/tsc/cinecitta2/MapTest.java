@@ -18,7 +18,7 @@ import it.tsc.cinecitta2.function.insidemap.FragmentInsideMapPage;
 import it.tsc.cinecitta2.function.sublocation.SubLocationDetailsFragment;
 import it.tsc.json.bean.SubLocation;
 
-/** Job 4: the floors as tabs with their shops and map; the map zooms, a shop opens. */
+/** The floors as tabs with their shops and map; the map zooms, a shop opens. */
 @RunWith(RobolectricTestRunner.class)
 public class MapTest extends AppTest {
 

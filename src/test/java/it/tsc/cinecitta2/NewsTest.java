@@ -14,7 +14,7 @@ import it.tsc.cinecitta2.function.news.FragmentNewsList;
 import it.tsc.cinecitta2.function.news.NewsDetailsFragment;
 import it.tsc.cinecitta2.function.news_offerte.FragmentOfferteNews;
 
-/** Job 5: news and offers in two tabs, each opening its details; no news gives a dialog. */
+/** News and offers in two tabs, each opening its details; no news gives a dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsTest extends AppTest {
 

@@ -19,7 +19,7 @@ import it.tsc.cinecitta2.notifications.AttivitaDetailsFragment;
 import it.tsc.cinecitta2.notifications.DealsDetailsFragmentNotification;
 import it.tsc.cinecitta2.notifications.FragmentListNotifiche;
 
-/** Job 16: the notification centre lists, opens and deletes the stored notifications. */
+/** The notification centre lists, opens and deletes the stored notifications. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationCentreTest extends AppTest {
 

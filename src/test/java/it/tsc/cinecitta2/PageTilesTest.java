@@ -44,7 +44,7 @@ import it.tsc.cinecitta2.location.details.LocationFunctionPageFragment;
 import it.tsc.commons.Base64;
 import it.tsc.json.bean.Forum;
 
-/** Jobs 17 and 18: the forum and add-photo tiles of a function page. */
+/** The forum and add-photo tiles of a function page. */
 @RunWith(RobolectricTestRunner.class)
 public class PageTilesTest extends AppTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import it.tsc.cinecitta2.profile.FragmentProfile;
 
-/** Jobs 12 and 13: the profile with its update and check-in, and the logout. */
+/** The profile with its update and check-in, and the logout. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest extends AppTest {
 

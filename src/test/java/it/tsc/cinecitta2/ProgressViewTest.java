@@ -12,7 +12,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 20: ProgressView steps its animation frame by frame from its two attributes. */
+/** ProgressView steps its animation frame by frame from its two attributes. */
 @RunWith(RobolectricTestRunner.class)
 public class ProgressViewTest {
 

@@ -27,7 +27,7 @@ import java.util.List;
 
 import io.realm.Realm;
 
-/** Jobs 14 and 15: push registration with the server, and a push message received. */
+/** Push registration with the server, and a push message received. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest extends AppTest {
 

@@ -17,7 +17,7 @@ import it.tsc.cinecitta2.function.sublocation.SubLocationFragment;
 import it.tsc.json.bean.Category;
 import it.tsc.json.bean.SubLocation;
 
-/** Job 3: categories with icons, the shops of a category, a shop's details and contacts. */
+/** Categories with icons, the shops of a category, a shop's details and contacts. */
 @RunWith(RobolectricTestRunner.class)
 public class ShoppingTest extends AppTest {
 

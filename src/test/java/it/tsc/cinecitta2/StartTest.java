@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import it.tsc.json.bean.LocationOneResponse;
 
-/** Job 1: the splash fetches config and location, then opens MainActivity. */
+/** The splash fetches config and location, then opens MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest extends AppTest {
 
