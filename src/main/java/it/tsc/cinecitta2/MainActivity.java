@@ -123,7 +123,7 @@ public class MainActivity extends BaseFragmentActivity implements MainListener, 
         // The starting intent must carry extras with a LOCATION entry, or this throws.
         bundle.putSerializable("LOCATION", getIntent().getExtras().getSerializable("LOCATION"));
         Fragment fragmentDetails = Fragment.instantiate(this, FragmentLocationDetails.class.getName(), bundle);
-        FragmentHelper.add(getSupportFragmentManager(), fragmentDetails, R.id.content_frame, false, 1);
+        FragmentHelper.add(getSupportFragmentManager(), fragmentDetails, R.id.content_frame, false, FragmentHelper.ANIMATION_SLIDE);
         Fragment fragmentNotifiche = Fragment.instantiate(this, FragmentListNotifiche.class.getName(), new Bundle());
         // FragmentListNotifiche must implement CallbackRefreshList, or this cast throws.
         callbackRefreshList = (CallbackRefreshList) fragmentNotifiche;

@@ -91,7 +91,7 @@ public class AccountTest extends AppTest {
         prefs().edit().putString("userEmail", encrypted("luca.neri@example.com")).commit();
         MainActivity main = startMain();
         FragmentHelper.add(main.getSupportFragmentManager(),
-                Fragment.instantiate(main, FragmentChangePassword.class.getName()), R.id.content_frame, true, 2);
+                Fragment.instantiate(main, FragmentChangePassword.class.getName()), R.id.content_frame, true, FragmentHelper.ANIMATION_PUSH);
         View form = top(main).getView();
         change(main, form, "", "nuova123", "nuova123", R.string.change_password_old_password_not_valid);
         change(main, form, "vecchia1", "", "nuova123", R.string.change_password_new_password_not_valid);
@@ -115,7 +115,7 @@ public class AccountTest extends AppTest {
         prefs().edit().putString("userEmail", encrypted("luca.neri@example.com")).commit();
         ActivityController<MainActivity> controller = mainController(location());
         FragmentHelper.add(controller.get().getSupportFragmentManager(),
-                Fragment.instantiate(controller.get(), FragmentChangePassword.class.getName()), R.id.content_frame, true, 2);
+                Fragment.instantiate(controller.get(), FragmentChangePassword.class.getName()), R.id.content_frame, true, FragmentHelper.ANIMATION_PUSH);
         change(controller.get(), top(controller.get()).getView(), "", "nuova123", "nuova123",
                 R.string.change_password_old_password_not_valid);
         MainActivity main = controller.recreate().get();

@@ -52,6 +52,6 @@ public abstract class TitleListFragment<T extends Serializable> extends BaseFrag
         Bundle bundle = new Bundle();
         bundle.putSerializable(key(), items[position]);
         Fragment fragment = Fragment.instantiate(getActivity(), details().getName(), bundle);
-        FragmentHelper.add(getActivity().getSupportFragmentManager(), fragment, R.id.content_frame, true, 2);
+        FragmentHelper.add(getActivity().getSupportFragmentManager(), fragment, R.id.content_frame, true, FragmentHelper.ANIMATION_PUSH);
     }
 }

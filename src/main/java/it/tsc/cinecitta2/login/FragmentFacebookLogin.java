@@ -152,7 +152,7 @@ public class FragmentFacebookLogin extends BaseFragment implements MessageDialog
             public void onClick(View v) {
 
                 Fragment fragmentRegistration = Fragment.instantiate(getActivity(), FragmentRegistration.class.getName());
-                FragmentHelper.add(getActivity().getSupportFragmentManager(), fragmentRegistration, R.id.registration_frame_container, true, 2);
+                FragmentHelper.add(getActivity().getSupportFragmentManager(), fragmentRegistration, R.id.registration_frame_container, true, FragmentHelper.ANIMATION_PUSH);
                 closeKeyboard();
 
             }
@@ -165,7 +165,7 @@ public class FragmentFacebookLogin extends BaseFragment implements MessageDialog
                 Fragment fragmentRetrive = Fragment.instantiate(getActivity(),
                         FragmentRetrivePassword.class.getName(), bundle);
                 FragmentHelper.add(getActivity().getSupportFragmentManager(), fragmentRetrive,
-                        R.id.content_frame, true, 2);
+                        R.id.content_frame, true, FragmentHelper.ANIMATION_PUSH);
 
 
             }

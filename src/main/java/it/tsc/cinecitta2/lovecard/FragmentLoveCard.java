@@ -141,7 +141,7 @@ public class FragmentLoveCard extends BaseFragment implements MessageDialog.ISim
 								FragmentDeals.class.getName(), bundle);
 						FragmentHelper.add(getActivity()
 								.getSupportFragmentManager(), fragment, R.id.content_frame,
-								true, 1);
+								true, FragmentHelper.ANIMATION_SLIDE);
 					}
 				});
 				

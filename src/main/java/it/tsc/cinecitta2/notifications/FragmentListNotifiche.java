@@ -169,7 +169,7 @@ public class FragmentListNotifiche extends BaseFragment implements MessageDialog
                     bundle.putSerializable("SUBLOCATION", location);
 
                     Fragment fragmentSub = Fragment.instantiate(getActivity(), AttivitaDetailsFragment.class.getName(), bundle);
-                    FragmentHelper.add(getActivity().getSupportFragmentManager(), fragmentSub, R.id.content_frame, true, 2);
+                    FragmentHelper.add(getActivity().getSupportFragmentManager(), fragmentSub, R.id.content_frame, true, FragmentHelper.ANIMATION_PUSH);
                 }
 
                 @Override
@@ -206,12 +206,12 @@ public class FragmentListNotifiche extends BaseFragment implements MessageDialog
                     if (categoria.equals("NEWS")||categoria.equals("Offerte")) {
                         mBundle.putSerializable("News",newsBean);
                         Fragment fragmentDeals = Fragment.instantiate(getActivity(), DealsDetailsFragmentNotification.class.getName(), mBundle);
-                        FragmentHelper.add(getActivity().getSupportFragmentManager(), fragmentDeals, R.id.content_frame, true, 2);
+                        FragmentHelper.add(getActivity().getSupportFragmentManager(), fragmentDeals, R.id.content_frame, true, FragmentHelper.ANIMATION_PUSH);
                     }else   if (categoria.equals("Offerte di LOVECARD")) {
                         if(!sharedPreferences.getString("lovacard","").equals("")){
                             mBundle.putSerializable("News",newsBean);
                             Fragment fragmentDeals = Fragment.instantiate(getActivity(), DealsDetailsFragmentNotification.class.getName(), mBundle);
-                            FragmentHelper.add(getActivity().getSupportFragmentManager(), fragmentDeals, R.id.content_frame, true, 2);
+                            FragmentHelper.add(getActivity().getSupportFragmentManager(), fragmentDeals, R.id.content_frame, true, FragmentHelper.ANIMATION_PUSH);
                         }else{
                             MessageDialog.show(getActivity(), getResources().getString(R.string.dialog_title_errore), "devi inserire il numero della tua love card \n per visualizzare le offerte", "OK", null, 10, FragmentListNotifiche.this, 2);
 

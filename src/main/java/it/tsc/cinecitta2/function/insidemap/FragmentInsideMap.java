@@ -109,7 +109,7 @@ public class FragmentInsideMap extends BaseFragment implements AdapterView.OnIte
 		
 		Fragment fragment = Fragment.instantiate(getActivity(), SubLocationDetailsFragment.class.getName(), bundle);
 		FragmentHelper.add(getActivity().getSupportFragmentManager(), fragment, R.id.content_frame, true,
-				2);
+				FragmentHelper.ANIMATION_PUSH);
 	}
 	
 	@Override

@@ -68,7 +68,7 @@ public class FragmentInsideMapPage extends BaseFragment {
 					FragmentHelper.add(getActivity()
 							.getSupportFragmentManager(), fragment,
 							R.id.content_frame, true,
-							2);
+							FragmentHelper.ANIMATION_PUSH);
 				}
 			}
 		});
@@ -90,7 +90,7 @@ public class FragmentInsideMapPage extends BaseFragment {
 				FragmentHelper.add(getActivity()
 						.getSupportFragmentManager(), fragment,
 						R.id.content_frame, true,
-						2);
+						FragmentHelper.ANIMATION_PUSH);
 			}
 		});
 		

@@ -165,7 +165,7 @@ public class SubLocationCategoryFragment  extends BaseFragment implements AbsLis
                     bundle.putSerializable("subLocationListResponse", subLocationListResponse);
                     Fragment fragment=Fragment.instantiate(getActivity(), SubLocationFragment.class.getName(), bundle);
 
-                    FragmentHelper.add(getActivity().getSupportFragmentManager(), fragment, R.id.content_frame, true,1);
+                    FragmentHelper.add(getActivity().getSupportFragmentManager(), fragment, R.id.content_frame, true,FragmentHelper.ANIMATION_SLIDE);
                 break;
             }
 

@@ -41,6 +41,6 @@ public class SubLocationFragment extends BaseFragment implements AdapterView.OnI
         Bundle bundle = new Bundle();
         bundle.putSerializable("SUBLOCATION", adapter.getItem(position));
         Fragment fragment = Fragment.instantiate(getActivity(), SubLocationDetailsFragment.class.getName(), bundle);
-        FragmentHelper.add(getActivity().getSupportFragmentManager(), fragment, R.id.content_frame, true, 2);
+        FragmentHelper.add(getActivity().getSupportFragmentManager(), fragment, R.id.content_frame, true, FragmentHelper.ANIMATION_PUSH);
     }
 }

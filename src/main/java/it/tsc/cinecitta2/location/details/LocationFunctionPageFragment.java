@@ -223,7 +223,7 @@ public class LocationFunctionPageFragment extends Fragment implements MessageDia
                                         Bundle b = new Bundle();
                                         b.putSerializable("INSIDE_MAP_LIST", insideMapListResponse);
                                         Fragment f = Fragment.instantiate(getActivity(), FragmentInsideMap.class.getName(), b);
-                                        FragmentHelper.add(getActivity().getSupportFragmentManager(), f, R.id.content_frame, true, 1);
+                                        FragmentHelper.add(getActivity().getSupportFragmentManager(), f, R.id.content_frame, true, FragmentHelper.ANIMATION_SLIDE);
                                         break;
                                     default:
                                         MessageDialog.show(getActivity(), getResources().getString(R.string.dialog_title_errore), "Ops! si e' verificato un errore", "OK", null, 10, LocationFunctionPageFragment.this, 1);
@@ -283,7 +283,7 @@ public class LocationFunctionPageFragment extends Fragment implements MessageDia
                                                 // FragmentLoveCard must accept a bundle with no card
                                                 // keys.
                                                 Fragment f = Fragment.instantiate(getActivity(), FragmentLoveCard.class.getName(), love_bundle);
-                                                FragmentHelper.add(getActivity().getSupportFragmentManager(), f, R.id.content_frame, true, 2);
+                                                FragmentHelper.add(getActivity().getSupportFragmentManager(), f, R.id.content_frame, true, FragmentHelper.ANIMATION_PUSH);
                                             }
                                         });
                             } else {
@@ -291,7 +291,7 @@ public class LocationFunctionPageFragment extends Fragment implements MessageDia
                                 // A logged-in user with no stored card opens the card fragment
                                 // with an empty bundle.
                                 Fragment f = Fragment.instantiate(getActivity(), FragmentLoveCard.class.getName(), b);
-                                FragmentHelper.add(getActivity().getSupportFragmentManager(), f, R.id.content_frame, true, 2);
+                                FragmentHelper.add(getActivity().getSupportFragmentManager(), f, R.id.content_frame, true, FragmentHelper.ANIMATION_PUSH);
                             }
                         } else {
                             // Not logged in: only the dialog is shown, and no request is made.
@@ -330,7 +330,7 @@ public class LocationFunctionPageFragment extends Fragment implements MessageDia
                                 // The add-photo fragment is pushed before the camera starts, and
                                 // the field keeps a reference to it.
                                 fragment = Fragment.instantiate(getActivity(), FragmentAddPhoto.class.getName(), b);
-                                FragmentHelper.add(getActivity().getSupportFragmentManager(), fragment, R.id.content_frame, true, 2);
+                                FragmentHelper.add(getActivity().getSupportFragmentManager(), fragment, R.id.content_frame, true, FragmentHelper.ANIMATION_PUSH);
                                 Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                                 // Started through the activity, so the result with code 1111
                                 // reaches the activity's onActivityResult, not this fragment's.
@@ -347,7 +347,7 @@ public class LocationFunctionPageFragment extends Fragment implements MessageDia
                                 b.putString("LOCATION_CODE", locationOne.getCode());
                                 b.putString("EMAIL", sharedPreferences.getString("userEmail", null));
                                 fragment = (FragmentAddPhoto) Fragment.instantiate(getActivity(), FragmentAddPhoto.class.getName(), b);
-                                FragmentHelper.add(getActivity().getSupportFragmentManager(), fragment, R.id.content_frame, true, 2);
+                                FragmentHelper.add(getActivity().getSupportFragmentManager(), fragment, R.id.content_frame, true, FragmentHelper.ANIMATION_PUSH);
                                 Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                                 intent.setType("image/*");
                                 // Gallery result comes back to the activity with code 2222, the
@@ -386,7 +386,7 @@ public class LocationFunctionPageFragment extends Fragment implements MessageDia
                     @Override
                     public void onClick(View v) {
                         Fragment f = Fragment.instantiate(getActivity(), FragmentFacebookLogin.class.getName());
-                        FragmentHelper.add(getActivity().getSupportFragmentManager(), f, R.id.content_frame, true, 2);
+                        FragmentHelper.add(getActivity().getSupportFragmentManager(), f, R.id.content_frame, true, FragmentHelper.ANIMATION_PUSH);
                     }
                 };
                 break;
@@ -403,7 +403,7 @@ public class LocationFunctionPageFragment extends Fragment implements MessageDia
                     @Override
                     public void onClick(View v) {
                         Fragment f = Fragment.instantiate(getActivity(), FragmentProfile.class.getName());
-                        FragmentHelper.add(getActivity().getSupportFragmentManager(), f, R.id.content_frame, true, 2);
+                        FragmentHelper.add(getActivity().getSupportFragmentManager(), f, R.id.content_frame, true, FragmentHelper.ANIMATION_PUSH);
                     }
                 };
                 break;
@@ -412,7 +412,7 @@ public class LocationFunctionPageFragment extends Fragment implements MessageDia
                     @Override
                     public void onClick(View v) {
                         Fragment f = Fragment.instantiate(getActivity(), ContattiFragment.class.getName());
-                        FragmentHelper.add(getActivity().getSupportFragmentManager(), f, R.id.content_frame, true, 1);
+                        FragmentHelper.add(getActivity().getSupportFragmentManager(), f, R.id.content_frame, true, FragmentHelper.ANIMATION_SLIDE);
                     }
                 };
                 break;
@@ -441,7 +441,7 @@ public class LocationFunctionPageFragment extends Fragment implements MessageDia
                 b.putSerializable("LOCATION", locationOne);
                 b.putSerializable("LOCATION_CODE", locationOne.getCode());
                 Fragment forum = Fragment.instantiate(getActivity(), FragmentForum.class.getName(), b);
-                FragmentHelper.add(getActivity().getSupportFragmentManager(), forum, R.id.content_frame, true, 2);
+                FragmentHelper.add(getActivity().getSupportFragmentManager(), forum, R.id.content_frame, true, FragmentHelper.ANIMATION_PUSH);
                 break;
             case 2:
                 MessageDialog.show(getActivity(), getResources().getString(R.string.dialog_title_errore),
@@ -453,7 +453,7 @@ public class LocationFunctionPageFragment extends Fragment implements MessageDia
                 b.putSerializable("LOCATION", locationOne);
                 b.putSerializable("LOCATION_CODE", locationOne.getCode());
                 Fragment forum2 = Fragment.instantiate(getActivity(), FragmentForum.class.getName(), b);
-                FragmentHelper.add(getActivity().getSupportFragmentManager(), forum2, R.id.content_frame, true, 2);
+                FragmentHelper.add(getActivity().getSupportFragmentManager(), forum2, R.id.content_frame, true, FragmentHelper.ANIMATION_PUSH);
                 break;
         }
     }
@@ -480,7 +480,7 @@ public class LocationFunctionPageFragment extends Fragment implements MessageDia
             // gets both lists.
             bundleNews.putSerializable("DEALS", response);
             Fragment f = Fragment.instantiate(getActivity(), FragmentOfferteNews.class.getName(), bundleNews);
-            FragmentHelper.add(getActivity().getSupportFragmentManager(), f, R.id.content_frame, true, 1);
+            FragmentHelper.add(getActivity().getSupportFragmentManager(), f, R.id.content_frame, true, FragmentHelper.ANIMATION_SLIDE);
         } else {
             // valore 30 is the empty-list case and gets its own alert. Any other failure gets the
             // generic error.
@@ -510,7 +510,7 @@ public class LocationFunctionPageFragment extends Fragment implements MessageDia
                 Bundle b = new Bundle();
                 b.putSerializable("categoryListResponse", listResponse);
                 Fragment fragment = Fragment.instantiate(getActivity(), SubLocationCategoryFragment.class.getName(), b);
-                FragmentHelper.add(getActivity().getSupportFragmentManager(), fragment, R.id.content_frame, true, 1);
+                FragmentHelper.add(getActivity().getSupportFragmentManager(), fragment, R.id.content_frame, true, FragmentHelper.ANIMATION_SLIDE);
                 break;
             default:
                 MessageDialog.show(getActivity(), getResources().getString(R.string.dialog_title_errore),
