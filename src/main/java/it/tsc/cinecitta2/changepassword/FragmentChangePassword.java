@@ -64,16 +64,16 @@ public class FragmentChangePassword extends BaseFragment implements ChangePasswo
                     // is shown, with request code 1 and type 3, so the form stays open.
                     if (TextUtils.isEmpty(change_old_password.getText().toString())) {
                             MessageDialog.show(getActivity(), getResources().getString(R.string.dialog_title_stop),
-                                    getResources().getString(R.string.change_password_old_password_not_valid), getResources().getString(R.string.dialog_btn_ok), null, 1, FragmentChangePassword.this, 3);
+                                    getResources().getString(R.string.change_password_old_password_not_valid), getResources().getString(R.string.dialog_btn_ok), null, 1, FragmentChangePassword.this, MessageDialog.MESSAGE_TYPE_STOP);
                         } else if (TextUtils.isEmpty(change_new_password.getText().toString())) {
                             MessageDialog.show(getActivity(), getResources().getString(R.string.dialog_title_stop),
-                                    getResources().getString(R.string.change_password_new_password_not_valid), getResources().getString(R.string.dialog_btn_ok), null, 1, FragmentChangePassword.this, 3);
+                                    getResources().getString(R.string.change_password_new_password_not_valid), getResources().getString(R.string.dialog_btn_ok), null, 1, FragmentChangePassword.this, MessageDialog.MESSAGE_TYPE_STOP);
                         } else if (TextUtils.isEmpty(change_new_password_confirm.getText().toString())) {
                             MessageDialog.show(getActivity(), getResources().getString(R.string.dialog_title_stop),
-                                    getResources().getString(R.string.change_password_confirm_new_password_not_valid), getResources().getString(R.string.dialog_btn_ok), null, 1, FragmentChangePassword.this, 3);
+                                    getResources().getString(R.string.change_password_confirm_new_password_not_valid), getResources().getString(R.string.dialog_btn_ok), null, 1, FragmentChangePassword.this, MessageDialog.MESSAGE_TYPE_STOP);
                         } else if (!newPassword.equals(newPasswordConfirm)) {
                             MessageDialog.show(getActivity(), getResources().getString(R.string.dialog_title_stop),
-                                    getResources().getString(R.string.change_password_confirm_new_password_not_match), getResources().getString(R.string.dialog_btn_ok), null, 1, FragmentChangePassword.this, 3);
+                                    getResources().getString(R.string.change_password_confirm_new_password_not_match), getResources().getString(R.string.dialog_btn_ok), null, 1, FragmentChangePassword.this, MessageDialog.MESSAGE_TYPE_STOP);
                         } else {
                             if(email != null) {
                                 if (GenericUtils.isNetworkAvailable(getActivity())) {
@@ -87,16 +87,16 @@ public class FragmentChangePassword extends BaseFragment implements ChangePasswo
                                     changePasswordTask.execute();
                                 } else {
                                     MessageDialog.show(getActivity(), getResources().getString(R.string.dialog_title_attenzione),
-                                            getResources().getString(R.string.change_password_error_connection), getResources().getString(R.string.dialog_btn_ok), null, 2, FragmentChangePassword.this, 2);
+                                            getResources().getString(R.string.change_password_error_connection), getResources().getString(R.string.dialog_btn_ok), null, 2, FragmentChangePassword.this, MessageDialog.MESSAGE_TYPE_WARNING);
                                 }
                             } else {
                                 MessageDialog.show(getActivity(), getResources().getString(R.string.dialog_title_errore),
-                                        getResources().getString(R.string.change_password_error), getResources().getString(R.string.dialog_btn_ok), null, 2, FragmentChangePassword.this, 1);
+                                        getResources().getString(R.string.change_password_error), getResources().getString(R.string.dialog_btn_ok), null, 2, FragmentChangePassword.this, MessageDialog.MESSAGE_TYPE_ERROR);
                             }
                         }
                 }catch (Exception e){
                     MessageDialog.show(getActivity(), getResources().getString(R.string.dialog_title_errore),
-                            getResources().getString(R.string.change_password_error), getResources().getString(R.string.dialog_btn_ok), null, 2, FragmentChangePassword.this, 1);
+                            getResources().getString(R.string.change_password_error), getResources().getString(R.string.dialog_btn_ok), null, 2, FragmentChangePassword.this, MessageDialog.MESSAGE_TYPE_ERROR);
                 }
             }
 
@@ -124,19 +124,19 @@ public class FragmentChangePassword extends BaseFragment implements ChangePasswo
         switch (esito){
             case 0:
                 MessageDialog.show(getActivity(), getResources().getString(R.string.dialog_title_success),
-                        getResources().getString(R.string.change_password_success), getResources().getString(R.string.dialog_btn_ok), null, 2, this, 4);
+                        getResources().getString(R.string.change_password_success), getResources().getString(R.string.dialog_btn_ok), null, 2, this, MessageDialog.MESSAGE_TYPE_SUCCESS);
                 break;
             case 2:
                 MessageDialog.show(getActivity(), getResources().getString(R.string.dialog_title_errore),
-                        getResources().getString(R.string.change_password_error), getResources().getString(R.string.dialog_btn_ok), null, 1, this, 1);
+                        getResources().getString(R.string.change_password_error), getResources().getString(R.string.dialog_btn_ok), null, 1, this, MessageDialog.MESSAGE_TYPE_ERROR);
                 break;
             case 10:
                 MessageDialog.show(getActivity(), getResources().getString(R.string.dialog_title_attenzione),
-                        getResources().getString(R.string.change_password_error_wrong_email), getResources().getString(R.string.dialog_btn_ok), null, 1, this, 2);
+                        getResources().getString(R.string.change_password_error_wrong_email), getResources().getString(R.string.dialog_btn_ok), null, 1, this, MessageDialog.MESSAGE_TYPE_WARNING);
                 break;
             case 17:
                 MessageDialog.show(getActivity(), getResources().getString(R.string.dialog_title_stop),
-                        getResources().getString(R.string.change_password_error_wrong_password), getResources().getString(R.string.dialog_btn_ok), null, 1, this, 3);
+                        getResources().getString(R.string.change_password_error_wrong_password), getResources().getString(R.string.dialog_btn_ok), null, 1, this, MessageDialog.MESSAGE_TYPE_STOP);
                 break;
             default:
                 break;

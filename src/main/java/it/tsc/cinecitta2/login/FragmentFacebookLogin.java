@@ -183,13 +183,13 @@ public class FragmentFacebookLogin extends BaseFragment implements MessageDialog
 
     protected void veryfyAndStartLogin(String password) {
         if (TextUtils.isEmpty(email)) {
-            MessageDialog.show(getActivity(), getActivity().getResources().getString(R.string.dialog_title_stop), getActivity().getResources().getString(R.string.profile_login_email_is_empty), getActivity().getResources().getString(R.string.dialog_btn_ok), null, 1, this, 3);
+            MessageDialog.show(getActivity(), getActivity().getResources().getString(R.string.dialog_title_stop), getActivity().getResources().getString(R.string.profile_login_email_is_empty), getActivity().getResources().getString(R.string.dialog_btn_ok), null, 1, this, MessageDialog.MESSAGE_TYPE_STOP);
         } else if (!GenericUtils.validateMail(email)) {
-            MessageDialog.show(getActivity(), getActivity().getResources().getString(R.string.dialog_title_stop), getActivity().getResources().getString(R.string.profile_login_email_not_valid), getActivity().getResources().getString(R.string.dialog_btn_ok), null, 1, this, 3);
+            MessageDialog.show(getActivity(), getActivity().getResources().getString(R.string.dialog_title_stop), getActivity().getResources().getString(R.string.profile_login_email_not_valid), getActivity().getResources().getString(R.string.dialog_btn_ok), null, 1, this, MessageDialog.MESSAGE_TYPE_STOP);
         } else if (TextUtils.isEmpty(password)) {
-            MessageDialog.show(getActivity(), getActivity().getResources().getString(R.string.dialog_title_stop), getActivity().getResources().getString(R.string.profile_login_password_is_empty), getActivity().getResources().getString(R.string.dialog_btn_ok), null, 1, this, 3);
+            MessageDialog.show(getActivity(), getActivity().getResources().getString(R.string.dialog_title_stop), getActivity().getResources().getString(R.string.profile_login_password_is_empty), getActivity().getResources().getString(R.string.dialog_btn_ok), null, 1, this, MessageDialog.MESSAGE_TYPE_STOP);
         } else if (!GenericUtils.validatePassword(password)) {
-            MessageDialog.show(getActivity(), getActivity().getResources().getString(R.string.dialog_title_stop), getActivity().getResources().getString(R.string.profile_login_password_is_not_valid), getActivity().getResources().getString(R.string.dialog_btn_ok), null, 1, this, 3);
+            MessageDialog.show(getActivity(), getActivity().getResources().getString(R.string.dialog_title_stop), getActivity().getResources().getString(R.string.profile_login_password_is_not_valid), getActivity().getResources().getString(R.string.dialog_btn_ok), null, 1, this, MessageDialog.MESSAGE_TYPE_STOP);
         } else if (GenericUtils.isNetworkAvailable(getActivity())) {
             //SHOW PROGRESS DIALOG
             this.showProgressDialog();
@@ -208,7 +208,7 @@ public class FragmentFacebookLogin extends BaseFragment implements MessageDialog
             loginTask.execute();
         } else {
             loginTask = null;
-            MessageDialog.show(getActivity(), getActivity().getResources().getString(R.string.dialog_title_attenzione), getActivity().getResources().getString(R.string.profile_login_error_connection), getActivity().getResources().getString(R.string.dialog_btn_ok), null, 1, this, 2);
+            MessageDialog.show(getActivity(), getActivity().getResources().getString(R.string.dialog_title_attenzione), getActivity().getResources().getString(R.string.profile_login_error_connection), getActivity().getResources().getString(R.string.dialog_btn_ok), null, 1, this, MessageDialog.MESSAGE_TYPE_WARNING);
         }
     }
 
@@ -258,10 +258,10 @@ public class FragmentFacebookLogin extends BaseFragment implements MessageDialog
                 sharedPreferencesEditor.putString("chatPassword", loginResponse.getChatPassword());
                 sharedPreferencesEditor.commit();
                 if (getActivity() != null && loginResponse != null)
-                    MessageDialog.show(getActivity(), getActivity().getResources().getString(R.string.dialog_title_success), getActivity().getResources().getString(R.string.profile_login_success), getActivity().getResources().getString(R.string.dialog_btn_ok), null, 2, this, 4);
+                    MessageDialog.show(getActivity(), getActivity().getResources().getString(R.string.dialog_title_success), getActivity().getResources().getString(R.string.profile_login_success), getActivity().getResources().getString(R.string.dialog_btn_ok), null, 2, this, MessageDialog.MESSAGE_TYPE_SUCCESS);
                 break;
             case 2:// CHIAMATO QUANDO USER O PASSWORD ERRATI
-                MessageDialog.show(getActivity(), getActivity().getResources().getString(R.string.dialog_title_errore), getActivity().getResources().getString(R.string.profile_login_error_wrong_email), getActivity().getResources().getString(R.string.dialog_btn_ok), null, 1, this, 1);
+                MessageDialog.show(getActivity(), getActivity().getResources().getString(R.string.dialog_title_errore), getActivity().getResources().getString(R.string.profile_login_error_wrong_email), getActivity().getResources().getString(R.string.dialog_btn_ok), null, 1, this, MessageDialog.MESSAGE_TYPE_ERROR);
                 break;
             case 10:// user not existing
                 String mediaserver = sharedPreferences.getString("mediaserver", null);
@@ -273,7 +273,7 @@ public class FragmentFacebookLogin extends BaseFragment implements MessageDialog
                     e.printStackTrace();
                 }
                 if (!facebook) {   // if facebook it's true, user doesn't have a password
-                    MessageDialog.show(getActivity(), getActivity().getResources().getString(R.string.dialog_title_stop), getActivity().getResources().getString(R.string.profile_login_error_wrong_email), getActivity().getResources().getString(R.string.dialog_btn_ok), null, 1, this, 3);
+                    MessageDialog.show(getActivity(), getActivity().getResources().getString(R.string.dialog_title_stop), getActivity().getResources().getString(R.string.profile_login_error_wrong_email), getActivity().getResources().getString(R.string.dialog_btn_ok), null, 1, this, MessageDialog.MESSAGE_TYPE_STOP);
                 } else {
                     sharedPreferencesEditor.putString("socialid", socialId);
                     sharedPreferencesEditor.commit();
@@ -281,7 +281,7 @@ public class FragmentFacebookLogin extends BaseFragment implements MessageDialog
                 }
                 break;
             case 17:// Wrong password
-                MessageDialog.show(getActivity(), getActivity().getResources().getString(R.string.dialog_title_stop), getActivity().getResources().getString(R.string.profile_login_error_wrong_password), getActivity().getResources().getString(R.string.dialog_btn_ok), null, 1, this, 3);
+                MessageDialog.show(getActivity(), getActivity().getResources().getString(R.string.dialog_title_stop), getActivity().getResources().getString(R.string.profile_login_error_wrong_password), getActivity().getResources().getString(R.string.dialog_btn_ok), null, 1, this, MessageDialog.MESSAGE_TYPE_STOP);
                 break;
 
         }
@@ -348,18 +348,18 @@ public class FragmentFacebookLogin extends BaseFragment implements MessageDialog
                     sharedPreferencesEditor.putString("userEmail", mail);
                     sharedPreferencesEditor.putString("userNickname", nickname);
                     sharedPreferencesEditor.commit();
-                    MessageDialog.show(getActivity(), getResources().getString(R.string.dialog_title_success), getResources().getString(R.string.dialog_profile_registration_success), getResources().getString(R.string.dialog_btn_ok), null, 4, this, 4);
+                    MessageDialog.show(getActivity(), getResources().getString(R.string.dialog_title_success), getResources().getString(R.string.dialog_profile_registration_success), getResources().getString(R.string.dialog_btn_ok), null, 4, this, MessageDialog.MESSAGE_TYPE_SUCCESS);
                     ((MainActivity) getActivity()).updateUser(true);
                 } catch (Exception e) {
-                    MessageDialog.show(getActivity(), getResources().getString(R.string.dialog_title_errore), getResources().getString(R.string.dialog_profile_generic_error), getResources().getString(R.string.dialog_btn_ok), null, 1, this, 1);
+                    MessageDialog.show(getActivity(), getResources().getString(R.string.dialog_title_errore), getResources().getString(R.string.dialog_profile_generic_error), getResources().getString(R.string.dialog_btn_ok), null, 1, this, MessageDialog.MESSAGE_TYPE_ERROR);
                 }
 
                 break;
             case 8:   // User already exists
-                MessageDialog.show(getActivity(), getResources().getString(R.string.dialog_title_attenzione), getResources().getString(R.string.dialog_profile_user_alredy_exist), getResources().getString(R.string.dialog_btn_ok), null, 1, this, 2);
+                MessageDialog.show(getActivity(), getResources().getString(R.string.dialog_title_attenzione), getResources().getString(R.string.dialog_profile_user_alredy_exist), getResources().getString(R.string.dialog_btn_ok), null, 1, this, MessageDialog.MESSAGE_TYPE_WARNING);
                 break;
             default:
-                MessageDialog.show(getActivity(), getResources().getString(R.string.dialog_title_errore), getResources().getString(R.string.dialog_profile_generic_error), getResources().getString(R.string.dialog_btn_ok), null, 1, this, 1);
+                MessageDialog.show(getActivity(), getResources().getString(R.string.dialog_title_errore), getResources().getString(R.string.dialog_profile_generic_error), getResources().getString(R.string.dialog_btn_ok), null, 1, this, MessageDialog.MESSAGE_TYPE_ERROR);
 
                 break;
         }

@@ -101,7 +101,7 @@ public class FragmentLoveCard extends BaseFragment implements MessageDialog.ISim
 				// dialog was opened before this check, so this branch must close it itself.
 				if(card_number.length()<8) {
 					((MainActivity)getActivity()).dismissProgressDialog();
-					MessageDialog.show(getActivity(), getResources().getString(R.string.dialog_title_attenzione), "Numero carta errato \n il numero carta deve contenere 8 caratteri", "OK", null, 10, FragmentLoveCard.this, 2);
+					MessageDialog.show(getActivity(), getResources().getString(R.string.dialog_title_attenzione), "Numero carta errato \n il numero carta deve contenere 8 caratteri", "OK", null, 10, FragmentLoveCard.this, MessageDialog.MESSAGE_TYPE_WARNING);
 				} else {
 					getCardInfo(card_number);
 				}
@@ -201,7 +201,7 @@ public class FragmentLoveCard extends BaseFragment implements MessageDialog.ISim
 						if (e != null) {
 							((MainActivity)getActivity()).dismissProgressDialog();
 							e.printStackTrace();
-							MessageDialog.show(getActivity(), getResources().getString(R.string.dialog_title_stop), getResources().getString(R.string.generic_error), "OK", null, 10, FragmentLoveCard.this, 1);
+							MessageDialog.show(getActivity(), getResources().getString(R.string.dialog_title_stop), getResources().getString(R.string.generic_error), "OK", null, 10, FragmentLoveCard.this, MessageDialog.MESSAGE_TYPE_ERROR);
 							
 						} else {
 							// JsonElement.toString() keeps the JSON quotes, so a success code of
@@ -231,7 +231,7 @@ public class FragmentLoveCard extends BaseFragment implements MessageDialog.ISim
 								
 							} else {
 								
-								MessageDialog.show(getActivity(), getResources().getString(R.string.dialog_title_attenzione), "Numero Carta errato immettere un codice esatto", "OK", null, 10, FragmentLoveCard.this, 2);
+								MessageDialog.show(getActivity(), getResources().getString(R.string.dialog_title_attenzione), "Numero Carta errato immettere un codice esatto", "OK", null, 10, FragmentLoveCard.this, MessageDialog.MESSAGE_TYPE_WARNING);
 								
 							}
 							

@@ -176,7 +176,7 @@ public class FragmentListNotifiche extends BaseFragment implements MessageDialog
                 public void onError(String msg) {
                     // Request code 1 marks a failed request, and code 2 marks a missing love card
                     // number.
-                    MessageDialog.show(getActivity(), getResources().getString(R.string.dialog_title_errore), msg, "OK", null, 10, FragmentListNotifiche.this, 1);
+                    MessageDialog.show(getActivity(), getResources().getString(R.string.dialog_title_errore), msg, "OK", null, 10, FragmentListNotifiche.this, MessageDialog.MESSAGE_TYPE_ERROR);
                 }
             });
 
@@ -213,7 +213,7 @@ public class FragmentListNotifiche extends BaseFragment implements MessageDialog
                             Fragment fragmentDeals = Fragment.instantiate(getActivity(), DealsDetailsFragmentNotification.class.getName(), mBundle);
                             FragmentHelper.add(getActivity().getSupportFragmentManager(), fragmentDeals, R.id.content_frame, true, FragmentHelper.ANIMATION_PUSH);
                         }else{
-                            MessageDialog.show(getActivity(), getResources().getString(R.string.dialog_title_errore), "devi inserire il numero della tua love card \n per visualizzare le offerte", "OK", null, 10, FragmentListNotifiche.this, 2);
+                            MessageDialog.show(getActivity(), getResources().getString(R.string.dialog_title_errore), "devi inserire il numero della tua love card \n per visualizzare le offerte", "OK", null, 10, FragmentListNotifiche.this, MessageDialog.MESSAGE_TYPE_WARNING);
 
                         }
                     }
@@ -221,7 +221,7 @@ public class FragmentListNotifiche extends BaseFragment implements MessageDialog
                 @Override
                 public void onError(String msg) {
 
-                    MessageDialog.show(getActivity(), getResources().getString(R.string.dialog_title_errore), msg, "OK", null, 10, FragmentListNotifiche.this, 1);
+                    MessageDialog.show(getActivity(), getResources().getString(R.string.dialog_title_errore), msg, "OK", null, 10, FragmentListNotifiche.this, MessageDialog.MESSAGE_TYPE_ERROR);
                 }
             });
         }

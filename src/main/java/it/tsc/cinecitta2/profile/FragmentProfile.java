@@ -178,20 +178,20 @@ public class FragmentProfile extends BaseFragment implements LocationCallback,
 									case "00":
 										
 										MessageDialog.show(getActivity(), getResources()
-												.getString(R.string.dialog_title_success), "check-in effettuato con successo!", getResources().getString(R.string.dialog_btn_ok), null, 4, FragmentProfile.this,4);
+												.getString(R.string.dialog_title_success), "check-in effettuato con successo!", getResources().getString(R.string.dialog_btn_ok), null, 4, FragmentProfile.this,MessageDialog.MESSAGE_TYPE_SUCCESS);
 										break;
 										
 									case "11":
 										
 										MessageDialog.show(getActivity(), getResources()
-												.getString(R.string.dialog_title_attenzione), "sei troppo distante da CinecittaDue \n per poter effettuare il check-in", getResources().getString(R.string.dialog_btn_ok), null, 4, FragmentProfile.this,2);
+												.getString(R.string.dialog_title_attenzione), "sei troppo distante da CinecittaDue \n per poter effettuare il check-in", getResources().getString(R.string.dialog_btn_ok), null, 4, FragmentProfile.this,MessageDialog.MESSAGE_TYPE_WARNING);
 										
 										break;
 									
 									default:
 										
 										MessageDialog.show(getActivity(), getResources()
-												.getString(R.string.dialog_title_errore), "impossibile trovare la tua posizione", getResources().getString(R.string.dialog_btn_ok), null, 4, FragmentProfile.this,1);
+												.getString(R.string.dialog_title_errore), "impossibile trovare la tua posizione", getResources().getString(R.string.dialog_btn_ok), null, 4, FragmentProfile.this,MessageDialog.MESSAGE_TYPE_ERROR);
 										break;
 								}
 								
@@ -201,7 +201,7 @@ public class FragmentProfile extends BaseFragment implements LocationCallback,
 								MessageDialog.show(getActivity(), getResources()
 										.getString(R.string.dialog_title_errore), getResources()
 										.getString(R.string.dialog_profile_generic_error), getResources()
-										.getString(R.string.dialog_btn_ok), null, 4, FragmentProfile.this,1);
+										.getString(R.string.dialog_btn_ok), null, 4, FragmentProfile.this,MessageDialog.MESSAGE_TYPE_ERROR);
 							}
 							
 						}
@@ -211,7 +211,7 @@ public class FragmentProfile extends BaseFragment implements LocationCallback,
 				} else {
 
 					MessageDialog.show(getActivity(), getResources()
-							.getString(R.string.dialog_title_errore), "impossibile trovare la tua posizione \n modificare permessi di localizzazione", getResources().getString(R.string.dialog_btn_ok), null, 4, FragmentProfile.this,1);
+							.getString(R.string.dialog_title_errore), "impossibile trovare la tua posizione \n modificare permessi di localizzazione", getResources().getString(R.string.dialog_btn_ok), null, 4, FragmentProfile.this,MessageDialog.MESSAGE_TYPE_ERROR);
 					
 				}
 			}
@@ -342,7 +342,7 @@ public class FragmentProfile extends BaseFragment implements LocationCallback,
 					MessageDialog.show(getActivity(), getResources()
 							.getString(R.string.dialog_title_attenzione), getResources()
 							.getString(R.string.connection_error), getResources()
-							.getString(R.string.dialog_btn_ok), null, 1, FragmentProfile.this,2);
+							.getString(R.string.dialog_btn_ok), null, 1, FragmentProfile.this,MessageDialog.MESSAGE_TYPE_WARNING);
 					
 				}
 				
@@ -353,7 +353,7 @@ public class FragmentProfile extends BaseFragment implements LocationCallback,
 				MessageDialog.show(getActivity(), getResources()
 						.getString(R.string.dialog_title_stop), getResources()
 						.getString(R.string.dialog_profile_nickname_error), getResources()
-						.getString(R.string.dialog_btn_ok), null, 1, FragmentProfile.this,3);
+						.getString(R.string.dialog_btn_ok), null, 1, FragmentProfile.this,MessageDialog.MESSAGE_TYPE_STOP);
 				
 				break;
                 
@@ -361,7 +361,7 @@ public class FragmentProfile extends BaseFragment implements LocationCallback,
 				
 				MessageDialog.show(getActivity(), getResources()
 						.getString(R.string.dialog_title_stop), "TELEFONO NON VALIDO", getResources()
-						.getString(R.string.dialog_btn_ok), null, 1, FragmentProfile.this,3);
+						.getString(R.string.dialog_btn_ok), null, 1, FragmentProfile.this,MessageDialog.MESSAGE_TYPE_STOP);
 				
 				break;
 			
@@ -370,7 +370,7 @@ public class FragmentProfile extends BaseFragment implements LocationCallback,
 				MessageDialog.show(getActivity(), getResources()
 						.getString(R.string.dialog_title_stop), getResources()
 						.getString(R.string.dialog_profile_nickname_invalid_error), getResources()
-						.getString(R.string.dialog_btn_ok), null, 1, FragmentProfile.this,3);
+						.getString(R.string.dialog_btn_ok), null, 1, FragmentProfile.this,MessageDialog.MESSAGE_TYPE_STOP);
 				
 				break;
                
@@ -380,7 +380,7 @@ public class FragmentProfile extends BaseFragment implements LocationCallback,
 				MessageDialog.show(getActivity(), getResources()
 						.getString(R.string.dialog_title_errore), getResources()
 						.getString(R.string.dialog_profile_generic_error), getResources()
-						.getString(R.string.dialog_btn_ok), null, 1, FragmentProfile.this,1);
+						.getString(R.string.dialog_btn_ok), null, 1, FragmentProfile.this,MessageDialog.MESSAGE_TYPE_ERROR);
 			
 				
 		}
@@ -473,14 +473,14 @@ public class FragmentProfile extends BaseFragment implements LocationCallback,
 						MessageDialog.show(getActivity(), getResources()
 								.getString(R.string.dialog_title_success), getResources()
 								.getString(R.string.dialog_profile_success_update), getResources()
-								.getString(R.string.dialog_btn_ok), null, 4, FragmentProfile.this,4);
+								.getString(R.string.dialog_btn_ok), null, 4, FragmentProfile.this,MessageDialog.MESSAGE_TYPE_SUCCESS);
 					
 					} else {
 						
 						MessageDialog.show(getActivity(), getResources()
 								.getString(R.string.dialog_title_errore), getResources()
 								.getString(R.string.dialog_profile_generic_error), getResources()
-								.getString(R.string.dialog_btn_ok), null, 1, FragmentProfile.this,1);
+								.getString(R.string.dialog_btn_ok), null, 1, FragmentProfile.this,MessageDialog.MESSAGE_TYPE_ERROR);
 					
 					}
 					
@@ -493,7 +493,7 @@ public class FragmentProfile extends BaseFragment implements LocationCallback,
 					MessageDialog.show(getActivity(), getResources()
 							.getString(R.string.dialog_title_errore), getResources()
 							.getString(R.string.dialog_profile_generic_error), getResources()
-							.getString(R.string.dialog_btn_ok), null, 1, FragmentProfile.this,1);
+							.getString(R.string.dialog_btn_ok), null, 1, FragmentProfile.this,MessageDialog.MESSAGE_TYPE_ERROR);
 					
 				}
 				

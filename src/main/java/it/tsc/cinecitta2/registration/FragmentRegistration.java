@@ -139,40 +139,40 @@ public class FragmentRegistration extends BaseFragment implements LocationCallba
 						"CinecittaDue", password.getText().toString().trim(), "",
 						telephone, "", "", "IT", "");
 			else {
-				MessageDialog.show(getActivity(), getResources().getString(R.string.dialog_title_attenzione), getResources().getString(R.string.connection_error), getResources().getString(R.string.dialog_btn_ok), null, 1, this, 2);
+				MessageDialog.show(getActivity(), getResources().getString(R.string.dialog_title_attenzione), getResources().getString(R.string.connection_error), getResources().getString(R.string.dialog_btn_ok), null, 1, this, MessageDialog.MESSAGE_TYPE_WARNING);
 			}
 			break;
 
 		case 3:
-			MessageDialog.show(getActivity(), getResources().getString(R.string.dialog_title_stop), getResources().getString(R.string.dialog_profile_email_error), getResources().getString(R.string.dialog_btn_ok), null, 1, this, 3);
+			MessageDialog.show(getActivity(), getResources().getString(R.string.dialog_title_stop), getResources().getString(R.string.dialog_profile_email_error), getResources().getString(R.string.dialog_btn_ok), null, 1, this, MessageDialog.MESSAGE_TYPE_STOP);
 			break;
 
 		case 6:
-			MessageDialog.show(getActivity(), getResources().getString(R.string.dialog_title_stop), getResources().getString(R.string.dialog_profile_email_invalid_error), getResources().getString(R.string.dialog_btn_ok), null, 1, this, 3);
+			MessageDialog.show(getActivity(), getResources().getString(R.string.dialog_title_stop), getResources().getString(R.string.dialog_profile_email_invalid_error), getResources().getString(R.string.dialog_btn_ok), null, 1, this, MessageDialog.MESSAGE_TYPE_STOP);
 			break;
 
 		case 5:
-			MessageDialog.show(getActivity(), getResources().getString(R.string.dialog_title_stop), "TELEFONO NON VALIDO", getResources().getString(R.string.dialog_btn_ok), null, 1, this, 3);
+			MessageDialog.show(getActivity(), getResources().getString(R.string.dialog_title_stop), "TELEFONO NON VALIDO", getResources().getString(R.string.dialog_btn_ok), null, 1, this, MessageDialog.MESSAGE_TYPE_STOP);
 			break;
 
 		case 2:
-			MessageDialog.show(getActivity(), getResources().getString(R.string.dialog_title_stop), getResources().getString(R.string.dialog_profile_nickname_error), getResources().getString(R.string.dialog_btn_ok), null, 1, this, 3);
+			MessageDialog.show(getActivity(), getResources().getString(R.string.dialog_title_stop), getResources().getString(R.string.dialog_profile_nickname_error), getResources().getString(R.string.dialog_btn_ok), null, 1, this, MessageDialog.MESSAGE_TYPE_STOP);
 			break;
 
 		case 7:
-			MessageDialog.show(getActivity(), getResources().getString(R.string.dialog_title_stop), getResources().getString(R.string.dialog_profile_nickname_invalid_error), getResources().getString(R.string.dialog_btn_ok), null, 1, this, 3);
+			MessageDialog.show(getActivity(), getResources().getString(R.string.dialog_title_stop), getResources().getString(R.string.dialog_profile_nickname_invalid_error), getResources().getString(R.string.dialog_btn_ok), null, 1, this, MessageDialog.MESSAGE_TYPE_STOP);
 			break;
 
 		case 8:
-			MessageDialog.show(getActivity(), getResources().getString(R.string.dialog_title_stop), getResources().getString(R.string.profile_login_password_is_not_valid), getResources().getString(R.string.dialog_btn_ok), null, 1, this, 3);
+			MessageDialog.show(getActivity(), getResources().getString(R.string.dialog_title_stop), getResources().getString(R.string.profile_login_password_is_not_valid), getResources().getString(R.string.dialog_btn_ok), null, 1, this, MessageDialog.MESSAGE_TYPE_STOP);
 			break;
 
 		case 9:
-			MessageDialog.show(getActivity(), getResources().getString(R.string.dialog_title_stop), getResources().getString(R.string.profile_login_password_is_empty), getResources().getString(R.string.dialog_btn_ok), null, 1, this, 3);
+			MessageDialog.show(getActivity(), getResources().getString(R.string.dialog_title_stop), getResources().getString(R.string.profile_login_password_is_empty), getResources().getString(R.string.dialog_btn_ok), null, 1, this, MessageDialog.MESSAGE_TYPE_STOP);
 			break;
 
 		default:
-			MessageDialog.show(getActivity(), getResources().getString(R.string.dialog_title_errore), getResources().getString(R.string.dialog_profile_generic_error), getResources().getString(R.string.dialog_btn_ok), null, 1, this, 1);
+			MessageDialog.show(getActivity(), getResources().getString(R.string.dialog_title_errore), getResources().getString(R.string.dialog_profile_generic_error), getResources().getString(R.string.dialog_btn_ok), null, 1, this, MessageDialog.MESSAGE_TYPE_ERROR);
 			break;
 		}
 	}
@@ -269,7 +269,7 @@ public class FragmentRegistration extends BaseFragment implements LocationCallba
 								R.string.dialog_profile_generic_error),
 						getResources().getString(R.string.dialog_btn_ok),
 						null, 1,
-						this, 1);
+						this, MessageDialog.MESSAGE_TYPE_ERROR);
 			}
 			break;
 
@@ -280,7 +280,7 @@ public class FragmentRegistration extends BaseFragment implements LocationCallba
 							getResources().getString(R.string.dialog_btn_ok),
 							null,
 							1, this,
-							2);
+							MessageDialog.MESSAGE_TYPE_WARNING);
 			break;
 
 		default:
@@ -290,7 +290,7 @@ public class FragmentRegistration extends BaseFragment implements LocationCallba
 								R.string.dialog_profile_generic_error),
 								getResources().getString(R.string.dialog_btn_ok),
 									null, 1,
-									this, 1);
+									this, MessageDialog.MESSAGE_TYPE_ERROR);
 			break;
 		}
 		
@@ -409,7 +409,7 @@ public class FragmentRegistration extends BaseFragment implements LocationCallba
 								R.string.dialog_profile_generic_error),
 						getResources().getString(R.string.dialog_btn_ok),
 						null, 1,
-						this, 1);
+						this, MessageDialog.MESSAGE_TYPE_ERROR);
 			}
 			break;
 
@@ -420,7 +420,7 @@ public class FragmentRegistration extends BaseFragment implements LocationCallba
 							getResources().getString(R.string.dialog_btn_ok),
 							null,
 							1, this,
-							2);
+							MessageDialog.MESSAGE_TYPE_WARNING);
 			break;
 
 		default:
@@ -430,7 +430,7 @@ public class FragmentRegistration extends BaseFragment implements LocationCallba
 								R.string.dialog_profile_generic_error),
 								getResources().getString(R.string.dialog_btn_ok),
 									null, 1,
-									this, 1);
+									this, MessageDialog.MESSAGE_TYPE_ERROR);
 			break;
 		}
 		

@@ -85,13 +85,13 @@ public class FragmentRetrivePassword extends BaseFragment implements RetrivePass
 		}
 		switch (esito) {
 		case 0:
-			MessageDialog.show(getActivity(), getResources().getString(R.string.dialog_title_success), "La password \u00e8 stata spedita alla email associata ",  getResources().getString(R.string.dialog_btn_ok), null, 1,FragmentRetrivePassword.this,4);
+			MessageDialog.show(getActivity(), getResources().getString(R.string.dialog_title_success), "La password \u00e8 stata spedita alla email associata ",  getResources().getString(R.string.dialog_btn_ok), null, 1,FragmentRetrivePassword.this,MessageDialog.MESSAGE_TYPE_SUCCESS);
 			break;
 		case 10:
-			MessageDialog.show(getActivity(), getResources().getString(R.string.dialog_title_attenzione), "Utente inesistente",  getResources().getString(R.string.dialog_btn_ok), null, 2,FragmentRetrivePassword.this,2);
+			MessageDialog.show(getActivity(), getResources().getString(R.string.dialog_title_attenzione), "Utente inesistente",  getResources().getString(R.string.dialog_btn_ok), null, 2,FragmentRetrivePassword.this,MessageDialog.MESSAGE_TYPE_WARNING);
 			break;
 		default:
-			MessageDialog.show(getActivity(), getResources().getString(R.string.dialog_title_attenzione), "Errore Imprevisto Impossibile Proseguire",  getResources().getString(R.string.dialog_btn_ok), null, 2,FragmentRetrivePassword.this,1);
+			MessageDialog.show(getActivity(), getResources().getString(R.string.dialog_title_attenzione), "Errore Imprevisto Impossibile Proseguire",  getResources().getString(R.string.dialog_btn_ok), null, 2,FragmentRetrivePassword.this,MessageDialog.MESSAGE_TYPE_ERROR);
 			break;
 		}
 	}

@@ -120,7 +120,7 @@ public class FragmentForum extends BaseFragment implements WriteListener, Locati
                 break;
             default:
                 dismissProgressDialog();
-                MessageDialog.show(getActivity(), getResources().getString(R.string.dialog_title_errore), "Ops! si e' verificato un errore", "Ok", null, 10, this, 1);
+                MessageDialog.show(getActivity(), getResources().getString(R.string.dialog_title_errore), "Ops! si e' verificato un errore", "Ok", null, 10, this, MessageDialog.MESSAGE_TYPE_ERROR);
                 break;
         }
     }
@@ -166,10 +166,10 @@ public class FragmentForum extends BaseFragment implements WriteListener, Locati
                 forumListView.setAdapter(adapter);
                 break;
             case 2:
-                MessageDialog.show(getActivity(), getResources().getString(R.string.dialog_title_errore), "Ops! si e' verificato un errore", "Ok", null, 10, this, 1);
+                MessageDialog.show(getActivity(), getResources().getString(R.string.dialog_title_errore), "Ops! si e' verificato un errore", "Ok", null, 10, this, MessageDialog.MESSAGE_TYPE_ERROR);
                 break;
             default:
-                MessageDialog.show(getActivity(), getResources().getString(R.string.dialog_title_errore), "Ops! si e' verificato un errore", "Ok", null, 10, this, 1);
+                MessageDialog.show(getActivity(), getResources().getString(R.string.dialog_title_errore), "Ops! si e' verificato un errore", "Ok", null, 10, this, MessageDialog.MESSAGE_TYPE_ERROR);
                 break;
         }
     }

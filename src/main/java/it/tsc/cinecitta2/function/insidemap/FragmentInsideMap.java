@@ -89,7 +89,7 @@ public class FragmentInsideMap extends BaseFragment implements AdapterView.OnIte
 					break;
 				default:
 					MessageDialog.show(getActivity(), getResources().getString(R.string.dialog_title_errore),
-							"Ops! si e' verificato un errore", "OK", null, 10, FragmentInsideMap.this, 1);
+							"Ops! si e' verificato un errore", "OK", null, 10, FragmentInsideMap.this, MessageDialog.MESSAGE_TYPE_ERROR);
 					break;
 				}
  

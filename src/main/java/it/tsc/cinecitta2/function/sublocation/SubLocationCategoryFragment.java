@@ -184,7 +184,7 @@ public class SubLocationCategoryFragment  extends BaseFragment implements AbsLis
                             @Override
                             public void onNegativeButtonClicked(int requestCode) {
                             }
-                        }, 1);
+                        }, MessageDialog.MESSAGE_TYPE_ERROR);
                 break;
             }
         }

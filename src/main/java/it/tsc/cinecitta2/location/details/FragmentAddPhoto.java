@@ -79,11 +79,11 @@ public class FragmentAddPhoto extends BaseFragment implements LocationCallback, 
 			break;
 		case 0:
 			MessageDialog.show(getActivity(), getResources().getString(R.string.dialog_title_success), getResources().getString(R.string.add_photo_activity_insert_success), getResources().getString(R.string.dialog_btn_ok),
-					null, 1, this, 4);
+					null, 1, this, MessageDialog.MESSAGE_TYPE_SUCCESS);
 			break;
 		default:
 			MessageDialog.show(getActivity(), getResources().getString(R.string.dialog_title_errore), getResources().getString(R.string.add_photo_activity_insert_error), getResources().getString(R.string.dialog_btn_ok),
-					null, 1, this, 1);
+					null, 1, this, MessageDialog.MESSAGE_TYPE_ERROR);
 			break;
 		}
 	}

@@ -226,7 +226,7 @@ public class LocationFunctionPageFragment extends Fragment implements MessageDia
                                         FragmentHelper.add(getActivity().getSupportFragmentManager(), f, R.id.content_frame, true, FragmentHelper.ANIMATION_SLIDE);
                                         break;
                                     default:
-                                        MessageDialog.show(getActivity(), getResources().getString(R.string.dialog_title_errore), "Ops! si e' verificato un errore", "OK", null, 10, LocationFunctionPageFragment.this, 1);
+                                        MessageDialog.show(getActivity(), getResources().getString(R.string.dialog_title_errore), "Ops! si e' verificato un errore", "OK", null, 10, LocationFunctionPageFragment.this, MessageDialog.MESSAGE_TYPE_ERROR);
                                         break;
                                 }
                             }
@@ -257,7 +257,7 @@ public class LocationFunctionPageFragment extends Fragment implements MessageDia
                                             public void onCompleted(Exception e, JsonObject result) {
                                                 if (e != null) {
                                                     MessageDialog.show(getActivity(), getResources().getString(R.string.dialog_title_stop),
-                                                            getResources().getString(R.string.generic_error), "OK", null, 10, LocationFunctionPageFragment.this, 1);
+                                                            getResources().getString(R.string.generic_error), "OK", null, 10, LocationFunctionPageFragment.this, MessageDialog.MESSAGE_TYPE_ERROR);
                                                     return;
                                                 }
                                                 Bundle love_bundle = new Bundle();
@@ -277,7 +277,7 @@ public class LocationFunctionPageFragment extends Fragment implements MessageDia
                                                     // the card fragment below still opens, with an empty
                                                     // bundle.
                                                     MessageDialog.show(getActivity(), getResources().getString(R.string.dialog_title_attenzione),
-                                                            "Numero Carta errato immettere un codice esatto", "OK", null, 10, LocationFunctionPageFragment.this, 2);
+                                                            "Numero Carta errato immettere un codice esatto", "OK", null, 10, LocationFunctionPageFragment.this, MessageDialog.MESSAGE_TYPE_WARNING);
                                                 }
                                                 // Reached on success and on failure alike.
                                                 // FragmentLoveCard must accept a bundle with no card
@@ -296,7 +296,7 @@ public class LocationFunctionPageFragment extends Fragment implements MessageDia
                         } else {
                             // Not logged in: only the dialog is shown, and no request is made.
                             MessageDialog.show(getActivity(), getResources().getString(R.string.dialog_title_stop),
-                                    "Effettua prima il login per accedere alla love card", "OK", null, 10, LocationFunctionPageFragment.this, 3);
+                                    "Effettua prima il login per accedere alla love card", "OK", null, 10, LocationFunctionPageFragment.this, MessageDialog.MESSAGE_TYPE_STOP);
                         }
                     }
                 };
@@ -319,7 +319,7 @@ public class LocationFunctionPageFragment extends Fragment implements MessageDia
                     // choice pass it to FragmentAddPhoto as "EMAIL".
                     if (TextUtils.isEmpty(sharedPreferences.getString("userEmail", null))) {
                         MessageDialog.show(getActivity(), getResources().getString(R.string.dialog_title_stop),
-                                "Accedi a Cinecitta2 per poter pubblicare immagini", "OK", null, 10, LocationFunctionPageFragment.this, 3);
+                                "Accedi a Cinecitta2 per poter pubblicare immagini", "OK", null, 10, LocationFunctionPageFragment.this, MessageDialog.MESSAGE_TYPE_STOP);
                     } else {
                         AddPhotoDialog.show(getActivity(), new AddPhotoDialog.AddPhotoDialogListener() {
                             @Override
@@ -445,7 +445,7 @@ public class LocationFunctionPageFragment extends Fragment implements MessageDia
                 break;
             case 2:
                 MessageDialog.show(getActivity(), getResources().getString(R.string.dialog_title_errore),
-                        "Ops! si e' verificato un errore", "OK", null, 10, this, 1);
+                        "Ops! si e' verificato un errore", "OK", null, 10, this, MessageDialog.MESSAGE_TYPE_ERROR);
                 break;
             // Result 9 opens the forum without a "FORUM" entry, so FragmentForum must handle its
             // absence.
@@ -514,7 +514,7 @@ public class LocationFunctionPageFragment extends Fragment implements MessageDia
                 break;
             default:
                 MessageDialog.show(getActivity(), getResources().getString(R.string.dialog_title_errore),
-                        "Ops! si e' verificato un errore", "OK", null, 10, this, 1);
+                        "Ops! si e' verificato un errore", "OK", null, 10, this, MessageDialog.MESSAGE_TYPE_ERROR);
                 break;
         }
     }
@@ -566,11 +566,11 @@ public class LocationFunctionPageFragment extends Fragment implements MessageDia
                 break;
             case 30:
                 MessageDialog.show(getActivity(), getResources().getString(R.string.dialog_title_attenzione),
-                        "Non c'è nessuna news da visualizzare", "OK", null, 10, this, 2);
+                        "Non c'è nessuna news da visualizzare", "OK", null, 10, this, MessageDialog.MESSAGE_TYPE_WARNING);
                 break;
             default:
                 MessageDialog.show(getActivity(), getResources().getString(R.string.dialog_title_errore),
-                        "Ops! si e' verificato un errore", "OK", null, 10, this, 1);
+                        "Ops! si e' verificato un errore", "OK", null, 10, this, MessageDialog.MESSAGE_TYPE_ERROR);
                 break;
         }
     }
