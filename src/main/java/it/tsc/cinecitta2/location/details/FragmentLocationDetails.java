@@ -62,23 +62,23 @@ public class FragmentLocationDetails extends BaseFragment implements MainActivit
 		// appending.
 		functionBeans = new ArrayList<FunctionBean>();
 		beanGroups = new ArrayList<FunctionBeanGroup>();
-		functionBeans.add(new FunctionBean(5, "Shopping", R.drawable.icon_shopping, true));
+		functionBeans.add(new FunctionBean(FunctionBean.TYPE_SHOPPING, "Shopping", R.drawable.icon_shopping, true));
 		if(locationOne.getIsFidelity()){
-			functionBeans.add(new FunctionBean(1, "Love Card", R.drawable.icon_love, true));
+			functionBeans.add(new FunctionBean(FunctionBean.TYPE_LOVE, "Love Card", R.drawable.icon_love, true));
 		}
 		if(locationOne.getIsNews()){
-			functionBeans.add(new FunctionBean(6, "News&Promo", R.drawable.icon_novita, true));
+			functionBeans.add(new FunctionBean(FunctionBean.TYPE_NEWS, "News&Promo", R.drawable.icon_novita, true));
 		}
-		functionBeans.add(new FunctionBean(10, "Contatti", R.drawable.icon_message, true));
+		functionBeans.add(new FunctionBean(FunctionBean.TYPE_CONTATTI, "Contatti", R.drawable.icon_message, true));
 		if(locationOne.getIsInsideMap()){
-			functionBeans.add(new FunctionBean(0, "Mappa", R.drawable.icon_map, true));
+			functionBeans.add(new FunctionBean(FunctionBean.TYPE_MAP, "Mappa", R.drawable.icon_map, true));
 		}
 		Log.d(TAG, "logged: " + ((MainActivity)getActivity()).isLogged());
 		// Exactly one of Profilo or Login is shown, following the current login state.
 		if(((MainActivity)getActivity()).isLogged()){
-			functionBeans.add(new FunctionBean(9, "Profilo", R.drawable.icon_profile, true));
+			functionBeans.add(new FunctionBean(FunctionBean.TYPE_PROFILE, "Profilo", R.drawable.icon_profile, true));
 		}else{
-			functionBeans.add(new FunctionBean(7, "Login", R.drawable.icon_secure, true));
+			functionBeans.add(new FunctionBean(FunctionBean.TYPE_LOGIN, "Login", R.drawable.icon_secure, true));
 		}
 		// i counts entries and i/6 is the page index. At most six entries are built above, so i
 		// runs 0..5, i/6 stays 0 and all of them land in one group.

@@ -206,7 +206,7 @@ public class LocationFunctionPageFragment extends Fragment implements MessageDia
     private View.OnClickListener generateClickListenerFromType(int type) {
         View.OnClickListener onClickListener = null;
         switch (type) {
-            case 0:
+            case FunctionBean.TYPE_MAP:
                 onClickListener = new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -235,7 +235,7 @@ public class LocationFunctionPageFragment extends Fragment implements MessageDia
                     }
                 };
                 break;
-            case 1:
+            case FunctionBean.TYPE_LOVE:
                 onClickListener = new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -301,7 +301,7 @@ public class LocationFunctionPageFragment extends Fragment implements MessageDia
                     }
                 };
                 break;
-            case 2:
+            case FunctionBean.TYPE_FOURUM:
                 onClickListener = new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -311,7 +311,7 @@ public class LocationFunctionPageFragment extends Fragment implements MessageDia
                     }
                 };
                 break;
-            case 3:
+            case FunctionBean.TYPE_ADD_PHOTO:
                 onClickListener = new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -359,7 +359,7 @@ public class LocationFunctionPageFragment extends Fragment implements MessageDia
                     }
                 };
                 break;
-            case 5:
+            case FunctionBean.TYPE_SHOPPING:
                 onClickListener = new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -369,7 +369,7 @@ public class LocationFunctionPageFragment extends Fragment implements MessageDia
                     }
                 };
                 break;
-            case 6:
+            case FunctionBean.TYPE_NEWS:
                 onClickListener = new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -381,7 +381,7 @@ public class LocationFunctionPageFragment extends Fragment implements MessageDia
                     }
                 };
                 break;
-            case 7:
+            case FunctionBean.TYPE_LOGIN:
                 onClickListener = new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -390,7 +390,7 @@ public class LocationFunctionPageFragment extends Fragment implements MessageDia
                     }
                 };
                 break;
-            case 8:
+            case FunctionBean.TYPE_CHECK:
                 onClickListener = new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -398,7 +398,7 @@ public class LocationFunctionPageFragment extends Fragment implements MessageDia
                     }
                 };
                 break;
-            case 9:
+            case FunctionBean.TYPE_PROFILE:
                 onClickListener = new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -407,7 +407,7 @@ public class LocationFunctionPageFragment extends Fragment implements MessageDia
                     }
                 };
                 break;
-            case 10:
+            case FunctionBean.TYPE_CONTATTI:
                 onClickListener = new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
