@@ -4,6 +4,7 @@ import android.os.AsyncTask;
 import android.util.Log;
 
 import com.selmevia.cinecitta2.http.HttpService;
+import com.selmevia.cinecitta2.utils.ApplicationCode;
 
 import it.tsc.json.bean.LocationOneRequest;
 import it.tsc.json.bean.LocationOneResponse;
@@ -32,7 +33,7 @@ public class LocationBaseTask extends AsyncTask<Void, Void, Integer> {
     protected void onCancelled() {
         super.onCancelled();
         // After a cancel onPostExecute is not called, so this is the only report in that case.
-        callback.onTaskComplete_LocationOne(-1,null);
+        callback.onTaskComplete_LocationOne(ApplicationCode.CANCELLED,null);
     }
 
 	@Override
@@ -45,20 +46,20 @@ public class LocationBaseTask extends AsyncTask<Void, Void, Integer> {
                 // Only error code "00" counts as success; "99" and every other code are reported
                 // the same way.
                 if("00".equals(locationOneResponse.getErrorCode())) {
-                    return 0;
+                    return ApplicationCode.SUCCESS;
                 } else if("99".equals(locationOneResponse.getErrorCode())){
                     Log.d("LocationBaseTask",("lettura fallita"));
-                    return 2;
+                    return ApplicationCode.FAILURE;
                 } else {
                     Log.d("LocationBaseTask",("lettura fallita"));
-                    return 2;
+                    return ApplicationCode.FAILURE;
                 }
             } else {
                 Log.d("LocationBaseTask",("lettura fallita"));
-                return 2;
+                return ApplicationCode.FAILURE;
             }
         } catch(Exception e) {
-            return 2;
+            return ApplicationCode.FAILURE;
         }
 	}
 
@@ -66,11 +67,11 @@ public class LocationBaseTask extends AsyncTask<Void, Void, Integer> {
 	protected void onPostExecute(Integer result) {
 		super.onPostExecute(result);
         // Runs on the main thread; the response is handed over only on success.
-        if(result == 0) {
-            callback.onTaskComplete_LocationOne(0,locationOneResponse);
+        if(result == ApplicationCode.SUCCESS) {
+            callback.onTaskComplete_LocationOne(ApplicationCode.SUCCESS,locationOneResponse);
             Log.d("LocationBaseTask","LocationBaseTask isnews: "+locationOneResponse.getIsNews());
         } else {
-			callback.onTaskComplete_LocationOne(2,null);
+			callback.onTaskComplete_LocationOne(ApplicationCode.FAILURE,null);
 		}
 	}
 }

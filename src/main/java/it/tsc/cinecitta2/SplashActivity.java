@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.selmevia.cinecitta2.http.HttpService;
+import com.selmevia.cinecitta2.utils.ApplicationCode;
 import com.selmevia.cinecitta2.utils.Crypto;
 import com.selmevia.cinecitta2.utils.GenericUtils;
 import com.selmevia.cinecitta2.utils.GpsTracker;
@@ -119,7 +120,7 @@ public class SplashActivity extends AppCompatActivity implements LocationDetails
         // ended; otherwise the check waits for onAnimEnd.
         taskEnd = true;
         this.locationOneResponse = locationOneResponse;
-        if(esito == 0 || animEnd){
+        if(esito == ApplicationCode.SUCCESS || animEnd){
             checkStartMainActivity();
         }
     }

@@ -71,15 +71,15 @@ public class LocationUtils {
 	
 	
 	public static int analisiLocationManagerProvider(Context context) {
-		int typeProvider = 7;
+		int typeProvider = ApplicationCode.GPS_PROVIDER_ERROR;
 		try {
 			LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
 			boolean gps_enabled = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
 			boolean network_enabled = locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
 			if (gps_enabled || network_enabled) {
-				typeProvider = 5;
+				typeProvider = ApplicationCode.GPS_PROVIDER_ENABLE;
 			} else {
-				typeProvider = 6;
+				typeProvider = ApplicationCode.GPS_PROVIDER_DISABLE;
 			}
 		} catch (Throwable ex1) {
 		}

@@ -3,6 +3,7 @@ package it.tsc.cinecitta2.changepassword;
 import android.os.AsyncTask;
 
 import com.selmevia.cinecitta2.http.HttpService;
+import com.selmevia.cinecitta2.utils.ApplicationCode;
 
 import it.tsc.json.bean.ChangePasswordRequest;
 import it.tsc.json.bean.ChangePasswordResponse;
@@ -36,7 +37,7 @@ public  class ChangePasswordTask extends AsyncTask<Void, Void, Integer> {
         super.onCancelled();
         // A cancelled task reports -1, which the fragment's switch handles only by dismissing the
         // progress dialog.
-        callback.onTaskComplete_ChangePassword(-1);
+        callback.onTaskComplete_ChangePassword(ApplicationCode.CANCELLED);
     }
 
     @Override
@@ -47,7 +48,7 @@ public  class ChangePasswordTask extends AsyncTask<Void, Void, Integer> {
 
     @Override
     protected Integer doInBackground(Void... params) {
-        Integer esito = 0;
+        Integer esito = ApplicationCode.SUCCESS;
         try {
             ChangePasswordRequest changePasswordRequest = new ChangePasswordRequest().setNewPassword(newPassword).setOldPassword(oldPassword).setEmail(email);
             changePasswordResponse = HttpService.getInstance().changePassword(changePasswordRequest);
@@ -55,21 +56,21 @@ public  class ChangePasswordTask extends AsyncTask<Void, Void, Integer> {
             // map server error codes to result codes
             if (changePasswordResponse != null) {
                 if ("00".equals(changePasswordResponse.getErrorCode())) {
-                    esito = 0;
+                    esito = ApplicationCode.SUCCESS;
                 } else if ("01".equals(changePasswordResponse.getErrorCode())) {
-                    esito = 10;
+                    esito = ApplicationCode.USER_NOT_FOUND;
                 } else if ("03".equals(changePasswordResponse.getErrorCode())) {
-                    esito = 17;
+                    esito = ApplicationCode.WRONG_PASSWORD;
                 } else if ("99".equals(changePasswordResponse.getErrorCode())) {
-                    esito = 2;
+                    esito = ApplicationCode.FAILURE;
                 } else {
-                    esito = 2;
+                    esito = ApplicationCode.FAILURE;
                 }
             } else {
-                esito = 2;
+                esito = ApplicationCode.FAILURE;
             }
         } catch (Exception e) {
-            esito = 2;
+            esito = ApplicationCode.FAILURE;
         }
         return esito;
     }
@@ -78,14 +79,14 @@ public  class ChangePasswordTask extends AsyncTask<Void, Void, Integer> {
     protected void onPostExecute(Integer esito) {
         super.onPostExecute(esito);
         // Forwards only 0, 10 and 17 as they are. Any other value reaches the listener as 2.
-        if (esito.intValue() == 0) {
-            callback.onTaskComplete_ChangePassword(0);
-        } else if (10 == esito){
-            callback.onTaskComplete_ChangePassword(10);
-        } else if(17 == esito){
-            callback.onTaskComplete_ChangePassword(17);
+        if (esito.intValue() == ApplicationCode.SUCCESS) {
+            callback.onTaskComplete_ChangePassword(ApplicationCode.SUCCESS);
+        } else if (ApplicationCode.USER_NOT_FOUND == esito){
+            callback.onTaskComplete_ChangePassword(ApplicationCode.USER_NOT_FOUND);
+        } else if(ApplicationCode.WRONG_PASSWORD == esito){
+            callback.onTaskComplete_ChangePassword(ApplicationCode.WRONG_PASSWORD);
         } else {
-            callback.onTaskComplete_ChangePassword(2);
+            callback.onTaskComplete_ChangePassword(ApplicationCode.FAILURE);
         }
 
     }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.selmevia.cinecitta2.base.BaseFragment;
 import com.selmevia.cinecitta2.helper.FragmentHelper;
+import com.selmevia.cinecitta2.utils.ApplicationCode;
 import com.selmevia.cinecitta2.utils.Crypto;
 import com.selmevia.cinecitta2.utils.GenericUtils;
 import com.selmevia.cinecitta2.utils.MessageDialog;
@@ -122,19 +123,19 @@ public class FragmentChangePassword extends BaseFragment implements ChangePasswo
         // Request codes passed to the dialogs: 1 error, 2 wrong email, 3 wrong password, 4
         // success. The default branch covers -1 from cancellation and shows nothing.
         switch (esito){
-            case 0:
+            case ApplicationCode.SUCCESS:
                 MessageDialog.show(getActivity(), getResources().getString(R.string.dialog_title_success),
                         getResources().getString(R.string.change_password_success), getResources().getString(R.string.dialog_btn_ok), null, 2, this, MessageDialog.MESSAGE_TYPE_SUCCESS);
                 break;
-            case 2:
+            case ApplicationCode.FAILURE:
                 MessageDialog.show(getActivity(), getResources().getString(R.string.dialog_title_errore),
                         getResources().getString(R.string.change_password_error), getResources().getString(R.string.dialog_btn_ok), null, 1, this, MessageDialog.MESSAGE_TYPE_ERROR);
                 break;
-            case 10:
+            case ApplicationCode.USER_NOT_FOUND:
                 MessageDialog.show(getActivity(), getResources().getString(R.string.dialog_title_attenzione),
                         getResources().getString(R.string.change_password_error_wrong_email), getResources().getString(R.string.dialog_btn_ok), null, 1, this, MessageDialog.MESSAGE_TYPE_WARNING);
                 break;
-            case 17:
+            case ApplicationCode.WRONG_PASSWORD:
                 MessageDialog.show(getActivity(), getResources().getString(R.string.dialog_title_stop),
                         getResources().getString(R.string.change_password_error_wrong_password), getResources().getString(R.string.dialog_btn_ok), null, 1, this, MessageDialog.MESSAGE_TYPE_STOP);
                 break;

@@ -32,6 +32,7 @@ import com.koushikdutta.ion.builder.Builders;
 import com.selmevia.cinecitta2.base.BaseFragment;
 import com.selmevia.cinecitta2.helper.FragmentHelper;
 import com.selmevia.cinecitta2.http.HttpService;
+import com.selmevia.cinecitta2.utils.ApplicationCode;
 import com.selmevia.cinecitta2.utils.Crypto;
 import com.selmevia.cinecitta2.utils.GenericUtils;
 import com.selmevia.cinecitta2.utils.MessageDialog;
@@ -238,13 +239,13 @@ public class FragmentFacebookLogin extends BaseFragment implements MessageDialog
 
         this.dismissProgressDialog();
         // Left while the request ran: a successful login is still stored, nothing is shown.
-        if (!isAdded() && esito != 0) {
+        if (!isAdded() && esito != ApplicationCode.SUCCESS) {
             return;
         }
         Crypto crypto = new Crypto();
         Log.d(TAG, "task login complete esito: " + esito + " facebook: " + facebook);
         switch (esito) {
-            case 0:// User authenticated
+            case ApplicationCode.SUCCESS:// User authenticated
                 sharedPreferencesEditor.putString("userEmail", loginResponse.getEmail());
                 try {
                     if(TextUtils.isEmpty(loginResponse.getEmail())) sharedPreferencesEditor.putString("userEmail", email);
@@ -260,10 +261,10 @@ public class FragmentFacebookLogin extends BaseFragment implements MessageDialog
                 if (getActivity() != null && loginResponse != null)
                     MessageDialog.show(getActivity(), getActivity().getResources().getString(R.string.dialog_title_success), getActivity().getResources().getString(R.string.profile_login_success), getActivity().getResources().getString(R.string.dialog_btn_ok), null, 2, this, MessageDialog.MESSAGE_TYPE_SUCCESS);
                 break;
-            case 2:// CHIAMATO QUANDO USER O PASSWORD ERRATI
+            case ApplicationCode.FAILURE:// CHIAMATO QUANDO USER O PASSWORD ERRATI
                 MessageDialog.show(getActivity(), getActivity().getResources().getString(R.string.dialog_title_errore), getActivity().getResources().getString(R.string.profile_login_error_wrong_email), getActivity().getResources().getString(R.string.dialog_btn_ok), null, 1, this, MessageDialog.MESSAGE_TYPE_ERROR);
                 break;
-            case 10:// user not existing
+            case ApplicationCode.USER_NOT_FOUND:// user not existing
                 String mediaserver = sharedPreferences.getString("mediaserver", null);
                 String sysop = "Android " + Build.VERSION.SDK_INT;
                 String appName = "CinecittaDue";
@@ -280,7 +281,7 @@ public class FragmentFacebookLogin extends BaseFragment implements MessageDialog
                     createNewUser(email, username, "2.1", "Android", "CinecittaDue", "", socialId, "", "", "", "IT", "");
                 }
                 break;
-            case 17:// Wrong password
+            case ApplicationCode.WRONG_PASSWORD:// Wrong password
                 MessageDialog.show(getActivity(), getActivity().getResources().getString(R.string.dialog_title_stop), getActivity().getResources().getString(R.string.profile_login_error_wrong_password), getActivity().getResources().getString(R.string.dialog_btn_ok), null, 1, this, MessageDialog.MESSAGE_TYPE_STOP);
                 break;
 
@@ -322,11 +323,11 @@ public class FragmentFacebookLogin extends BaseFragment implements MessageDialog
                     int esito;
 
                     if ("00".equals(resultCode.replaceAll("\"", ""))) {
-                        esito = 0; //User added
+                        esito = ApplicationCode.SUCCESS; //User added
                     } else if ("08".equals(resultCode)) {
-                        esito = 8; //ERRORE Mail in uso
+                        esito = ApplicationCode.USER_ALREADY_EXISTS; //ERRORE Mail in uso
                     } else {
-                        esito = 2; //ERRORE GENERICO
+                        esito = ApplicationCode.FAILURE; //ERRORE GENERICO
                     }
                     if (!resultCode.equals("08")) addNewUser(esito, email, username);
                 } else {
@@ -342,7 +343,7 @@ public class FragmentFacebookLogin extends BaseFragment implements MessageDialog
     {
         Log.d(TAG, "esito void: " + esito);
         switch (esito) {
-            case 0:   // User added
+            case ApplicationCode.SUCCESS:   // User added
                 try {
                     Crypto crypto = new Crypto();
                     sharedPreferencesEditor.putString("userEmail", mail);
@@ -355,7 +356,7 @@ public class FragmentFacebookLogin extends BaseFragment implements MessageDialog
                 }
 
                 break;
-            case 8:   // User already exists
+            case ApplicationCode.USER_ALREADY_EXISTS:   // User already exists
                 MessageDialog.show(getActivity(), getResources().getString(R.string.dialog_title_attenzione), getResources().getString(R.string.dialog_profile_user_alredy_exist), getResources().getString(R.string.dialog_btn_ok), null, 1, this, MessageDialog.MESSAGE_TYPE_WARNING);
                 break;
             default:

@@ -4,6 +4,7 @@ import android.os.AsyncTask;
 import android.util.Log;
 
 import com.selmevia.cinecitta2.http.HttpService;
+import com.selmevia.cinecitta2.utils.ApplicationCode;
 
 import it.tsc.json.bean.LoginRequest;
 import it.tsc.json.bean.LoginResponse;
@@ -31,7 +32,7 @@ public class LoginTask extends AsyncTask<Void, Void, Integer> {
 	protected void onCancelled() {
 		super.onCancelled();
 		
-		callback.onTaskComplete_Login(-1, null,false);
+		callback.onTaskComplete_Login(ApplicationCode.CANCELLED, null,false);
 	}
 
 	@Override
@@ -43,7 +44,7 @@ public class LoginTask extends AsyncTask<Void, Void, Integer> {
 
 	@Override
 	protected Integer doInBackground(Void... voids) {
-		int esito = 0;
+		int esito = ApplicationCode.SUCCESS;
 		
 		try {
 			Log.d("LoginTask", "doInBackground()");
@@ -55,23 +56,23 @@ public class LoginTask extends AsyncTask<Void, Void, Integer> {
 			if (loginResponse != null) {
 				
 				if("00".equals(loginResponse.getErrorCode())) {
-					esito = 0;
+					esito = ApplicationCode.SUCCESS;
 				} else if ("01".equals(loginResponse.getErrorCode())) {
-					esito = 10;
+					esito = ApplicationCode.USER_NOT_FOUND;
 				} else if ("03".equals(loginResponse.getErrorCode())) {
-					esito = 17;
+					esito = ApplicationCode.WRONG_PASSWORD;
 				} else if ("99".equals(loginResponse.getErrorCode())) {
-					esito = 2;
+					esito = ApplicationCode.FAILURE;
 				} else {
-					esito = 2;
+					esito = ApplicationCode.FAILURE;
 				}
 				
 			} else {
-				esito = 2;
+				esito = ApplicationCode.FAILURE;
 			}
 			
 		} catch (Exception e) {
-			esito = 2;
+			esito = ApplicationCode.FAILURE;
 		}
 		return esito;
 	}
@@ -82,19 +83,19 @@ public class LoginTask extends AsyncTask<Void, Void, Integer> {
 
         Log.d("TAG", "result value post :" + result.toString());
 
-        if (result == 0) {
+        if (result == ApplicationCode.SUCCESS) {
 
-            callback.onTaskComplete_Login(0, loginResponse, false);
+            callback.onTaskComplete_Login(ApplicationCode.SUCCESS, loginResponse, false);
 
-        } else if ("10".equals(result.toString())) {
+        } else if (ApplicationCode.USER_NOT_FOUND == result) {
         	Log.d("TAG", "result value post :"+ facebook);
-            callback.onTaskComplete_Login(10, null, facebook);
+            callback.onTaskComplete_Login(ApplicationCode.USER_NOT_FOUND, null, facebook);
 
-        } else if (17 == result) {
-            callback.onTaskComplete_Login(17, null,false);
+        } else if (ApplicationCode.WRONG_PASSWORD == result) {
+            callback.onTaskComplete_Login(ApplicationCode.WRONG_PASSWORD, null,false);
 
         } else {
-            callback.onTaskComplete_Login(2, null,false);
+            callback.onTaskComplete_Login(ApplicationCode.FAILURE, null,false);
 
         }
         

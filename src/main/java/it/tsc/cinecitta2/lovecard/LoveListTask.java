@@ -3,6 +3,7 @@ package it.tsc.cinecitta2.lovecard;
 import android.os.AsyncTask;
 
 import com.selmevia.cinecitta2.http.HttpService;
+import com.selmevia.cinecitta2.utils.ApplicationCode;
 
 import it.tsc.json.bean.DealsListRequest;
 import it.tsc.json.bean.DealsListResponse;
@@ -61,25 +62,25 @@ public class LoveListTask extends AsyncTask<Void, Void, Integer> {
 					if (dealsListResponse.getDealsList() != null
 							&& dealsListResponse.getDealsList().length > 0) {
 
-						return 0;
+						return ApplicationCode.SUCCESS;
 					}
 					else {
-						return 30;
+						return ApplicationCode.DEALS_LIST_IS_EMPTY;
 					}
 				} else if ("30".equals(dealsListResponse.getErrorCode())) {
-					return 30;
+					return ApplicationCode.DEALS_LIST_IS_EMPTY;
 				} else if ("99".equals(dealsListResponse.getErrorCode())) {
-					return 2;
+					return ApplicationCode.FAILURE;
 				} else {
-					return 2;
+					return ApplicationCode.FAILURE;
 				}
 
 			} else
-				return 2;
+				return ApplicationCode.FAILURE;
 
 		} catch (Exception e) {
 			// Any exception from building or sending the request counts as a server error (2).
-			return 2;
+			return ApplicationCode.FAILURE;
 		}
 	}
 
@@ -87,7 +88,7 @@ public class LoveListTask extends AsyncTask<Void, Void, Integer> {
 	protected void onPostExecute(Integer result) {
 		super.onPostExecute(result);
 		// For result 2 nothing is called, so the caller gets no signal of failure.
-		if (result == 0 || 30 == result) {
+		if (result == ApplicationCode.SUCCESS || ApplicationCode.DEALS_LIST_IS_EMPTY == result) {
 			if (loveCallBack != null) {
 				loveCallBack.onFinish(true, dealsListResponse);
 			}

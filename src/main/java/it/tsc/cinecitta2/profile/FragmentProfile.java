@@ -22,6 +22,7 @@ import com.koushikdutta.ion.Ion;
 import com.selmevia.cinecitta2.base.BaseFragment;
 import com.selmevia.cinecitta2.helper.FragmentHelper;
 import com.selmevia.cinecitta2.http.HttpService;
+import com.selmevia.cinecitta2.utils.ApplicationCode;
 import com.selmevia.cinecitta2.utils.Crypto;
 import com.selmevia.cinecitta2.utils.GenericUtils;
 import com.selmevia.cinecitta2.utils.GpsTracker;
@@ -320,7 +321,7 @@ public class FragmentProfile extends BaseFragment implements LocationCallback,
 		
 		switch(result){
 
-			case 0:
+			case ApplicationCode.SUCCESS:
 				
 				// The progress dialog is shown only when a request is actually made. Offline, only
 				// the warning dialog appears.
@@ -348,7 +349,7 @@ public class FragmentProfile extends BaseFragment implements LocationCallback,
 				
 				break;
 			
-			case 2:
+			case ApplicationCode.PROFILE_NICKNAME_EMPTY:
 				
 				MessageDialog.show(getActivity(), getResources()
 						.getString(R.string.dialog_title_stop), getResources()
@@ -365,7 +366,7 @@ public class FragmentProfile extends BaseFragment implements LocationCallback,
 				
 				break;
 			
-			case 7:
+			case ApplicationCode.PROFILE_NICKNAME_NOT_VALID:
 				
 				MessageDialog.show(getActivity(), getResources()
 						.getString(R.string.dialog_title_stop), getResources()
@@ -394,13 +395,13 @@ public class FragmentProfile extends BaseFragment implements LocationCallback,
 	 */
 	private int checkAllForCreateOrUpdate() {
 
-		int esito = 0;
+		int esito = ApplicationCode.SUCCESS;
 	
 		String nick = nickname.getText().toString().trim();
 		
 		if(TextUtils.isEmpty(nick)) {
 			
-			esito = 2;
+			esito = ApplicationCode.PROFILE_NICKNAME_EMPTY;
 		
 		} else {
 			

@@ -21,6 +21,7 @@ import com.koushikdutta.ion.Ion;
 import com.selmevia.cinecitta2.base.BaseFragment;
 import com.selmevia.cinecitta2.helper.FragmentHelper;
 import com.selmevia.cinecitta2.http.HttpService;
+import com.selmevia.cinecitta2.utils.ApplicationCode;
 import com.selmevia.cinecitta2.utils.Crypto;
 import com.selmevia.cinecitta2.utils.GenericUtils;
 import com.selmevia.cinecitta2.utils.MessageDialog;
@@ -132,7 +133,7 @@ public class FragmentRegistration extends BaseFragment implements LocationCallba
 		int i = checkAllForCreateOrUpdate();
 
 		switch (i) {
-		case 0:
+		case ApplicationCode.SUCCESS:
 			if (GenericUtils.isNetworkAvailable(getActivity()))
 				createNewUser(email.getText().toString().trim(), Uri.encode(nickname.getText()
 						.toString()), "2.1", sysop,
@@ -143,11 +144,11 @@ public class FragmentRegistration extends BaseFragment implements LocationCallba
 			}
 			break;
 
-		case 3:
+		case ApplicationCode.PROFILE_EMAIL_EMPTY:
 			MessageDialog.show(getActivity(), getResources().getString(R.string.dialog_title_stop), getResources().getString(R.string.dialog_profile_email_error), getResources().getString(R.string.dialog_btn_ok), null, 1, this, MessageDialog.MESSAGE_TYPE_STOP);
 			break;
 
-		case 6:
+		case ApplicationCode.PROFILE_EMAIL_NOT_VALID:
 			MessageDialog.show(getActivity(), getResources().getString(R.string.dialog_title_stop), getResources().getString(R.string.dialog_profile_email_invalid_error), getResources().getString(R.string.dialog_btn_ok), null, 1, this, MessageDialog.MESSAGE_TYPE_STOP);
 			break;
 
@@ -155,19 +156,19 @@ public class FragmentRegistration extends BaseFragment implements LocationCallba
 			MessageDialog.show(getActivity(), getResources().getString(R.string.dialog_title_stop), "TELEFONO NON VALIDO", getResources().getString(R.string.dialog_btn_ok), null, 1, this, MessageDialog.MESSAGE_TYPE_STOP);
 			break;
 
-		case 2:
+		case ApplicationCode.PROFILE_NICKNAME_EMPTY:
 			MessageDialog.show(getActivity(), getResources().getString(R.string.dialog_title_stop), getResources().getString(R.string.dialog_profile_nickname_error), getResources().getString(R.string.dialog_btn_ok), null, 1, this, MessageDialog.MESSAGE_TYPE_STOP);
 			break;
 
-		case 7:
+		case ApplicationCode.PROFILE_NICKNAME_NOT_VALID:
 			MessageDialog.show(getActivity(), getResources().getString(R.string.dialog_title_stop), getResources().getString(R.string.dialog_profile_nickname_invalid_error), getResources().getString(R.string.dialog_btn_ok), null, 1, this, MessageDialog.MESSAGE_TYPE_STOP);
 			break;
 
-		case 8:
+		case ApplicationCode.PROFILE_PASSWORD_NOT_VALID:
 			MessageDialog.show(getActivity(), getResources().getString(R.string.dialog_title_stop), getResources().getString(R.string.profile_login_password_is_not_valid), getResources().getString(R.string.dialog_btn_ok), null, 1, this, MessageDialog.MESSAGE_TYPE_STOP);
 			break;
 
-		case 9:
+		case ApplicationCode.PROFILE_PASSWORD_EMPTY:
 			MessageDialog.show(getActivity(), getResources().getString(R.string.dialog_title_stop), getResources().getString(R.string.profile_login_password_is_empty), getResources().getString(R.string.dialog_btn_ok), null, 1, this, MessageDialog.MESSAGE_TYPE_STOP);
 			break;
 
@@ -179,25 +180,25 @@ public class FragmentRegistration extends BaseFragment implements LocationCallba
 
 	//Controllo la validità dei campi obbligatori e facoltativi
 	private int checkAllForCreateOrUpdate() {
-		int ritorno = 0; 
+		int ritorno = ApplicationCode.SUCCESS; 
 
 		String semail = email.getText().toString().trim();
 		if (TextUtils.isEmpty(semail)) {
-			ritorno = 3;
+			ritorno = ApplicationCode.PROFILE_EMAIL_EMPTY;
 		} else {
 			if (!GenericUtils.validateMail(semail))
-				ritorno = 6;
+				ritorno = ApplicationCode.PROFILE_EMAIL_NOT_VALID;
 			else{
 				String spassword = password.getText().toString().trim();
 				if (TextUtils.isEmpty(spassword)) {
-					ritorno = 9;
+					ritorno = ApplicationCode.PROFILE_PASSWORD_EMPTY;
 				}else{
 					if (!GenericUtils.validatePassword(spassword))
-						ritorno = 8;
+						ritorno = ApplicationCode.PROFILE_PASSWORD_NOT_VALID;
 					else{
 						String snickname = nickname.getText().toString().trim();
 						if (TextUtils.isEmpty(snickname))
-							ritorno = 2;
+							ritorno = ApplicationCode.PROFILE_NICKNAME_EMPTY;
 						else{
 							telephone = telephone_number.getText().toString().trim();
 							if (!TextUtils.isEmpty(telephone)) {
@@ -238,7 +239,7 @@ public class FragmentRegistration extends BaseFragment implements LocationCallba
 	@Override
 	public void onTaskComplete_Registration(Integer esito,ProfileCreateResponse response) {
 		switch (esito) {
-		case 0:
+		case ApplicationCode.SUCCESS:
 			try{				
 				
 				//cifro i dati da memorizzare
@@ -273,7 +274,7 @@ public class FragmentRegistration extends BaseFragment implements LocationCallba
 			}
 			break;
 
-		case 8:
+		case ApplicationCode.USER_ALREADY_EXISTS:
 			MessageDialog.show(getActivity(), getResources()
 							.getString(R.string.dialog_title_attenzione),
 							getResources().getString(	R.string.dialog_profile_user_alredy_exist),
@@ -346,27 +347,27 @@ public class FragmentRegistration extends BaseFragment implements LocationCallba
 				if (e == null) {
 					Log.d("FragmentRegistration", "e==null");
 
-					int esito = 0;
+					int esito = ApplicationCode.SUCCESS;
 					String output = result.get("q").toString();
 
 					Log.d("FragmentRegistration", "result q=" + output);
 
 					if ("00".equals(output.replaceAll("\"", ""))) {
-						esito = 0;
+						esito = ApplicationCode.SUCCESS;
 					} else if ("08".equals(output.replaceAll("\"", ""))) {
-						esito = 8;
+						esito = ApplicationCode.USER_ALREADY_EXISTS;
 					} else {
-						esito = 2;
+						esito = ApplicationCode.FAILURE;
 					}
 
 					addNewUser(esito);
 
-					if (esito == 0) ((MainActivity)getActivity()).updateUser(true);
+					if (esito == ApplicationCode.SUCCESS) ((MainActivity)getActivity()).updateUser(true);
 
 				} else {
 					e.printStackTrace();
 					Log.d("FragmentRegistration", "errore");
-					addNewUser(2);
+					addNewUser(ApplicationCode.FAILURE);
 				}
 			}
 		});
@@ -380,7 +381,7 @@ public class FragmentRegistration extends BaseFragment implements LocationCallba
 		Log.d("FragmentRegistration", "esito void: " + esito);
 
 		switch (esito) {
-		case 0:
+		case ApplicationCode.SUCCESS:
 			try{				
 				//cifro i dati da memorizzare
 				Crypto crypto = new Crypto();
@@ -413,7 +414,7 @@ public class FragmentRegistration extends BaseFragment implements LocationCallba
 			}
 			break;
 
-		case 8:
+		case ApplicationCode.USER_ALREADY_EXISTS:
 			MessageDialog.show(getActivity(), getResources()
 							.getString(R.string.dialog_title_attenzione),
 							getResources().getString(	R.string.dialog_profile_user_alredy_exist),

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.selmevia.cinecitta2.base.BaseFragment;
 import com.selmevia.cinecitta2.helper.FragmentHelper;
+import com.selmevia.cinecitta2.utils.ApplicationCode;
 import com.selmevia.cinecitta2.utils.Crypto;
 import com.selmevia.cinecitta2.utils.MessageDialog;
 
@@ -84,10 +85,10 @@ public class FragmentRetrivePassword extends BaseFragment implements RetrivePass
 			return;
 		}
 		switch (esito) {
-		case 0:
+		case ApplicationCode.SUCCESS:
 			MessageDialog.show(getActivity(), getResources().getString(R.string.dialog_title_success), "La password \u00e8 stata spedita alla email associata ",  getResources().getString(R.string.dialog_btn_ok), null, 1,FragmentRetrivePassword.this,MessageDialog.MESSAGE_TYPE_SUCCESS);
 			break;
-		case 10:
+		case ApplicationCode.USER_NOT_FOUND:
 			MessageDialog.show(getActivity(), getResources().getString(R.string.dialog_title_attenzione), "Utente inesistente",  getResources().getString(R.string.dialog_btn_ok), null, 2,FragmentRetrivePassword.this,MessageDialog.MESSAGE_TYPE_WARNING);
 			break;
 		default:

@@ -3,6 +3,7 @@ package it.tsc.cinecitta2.retrivepassword;
 import android.os.AsyncTask;
 
 import com.selmevia.cinecitta2.http.HttpService;
+import com.selmevia.cinecitta2.utils.ApplicationCode;
 
 import it.tsc.commons.ErrorCode;
 import it.tsc.json.bean.RetrivePasswordRequest;
@@ -25,7 +26,7 @@ public class RetrivePasswordTask extends AsyncTask<Void, Void, Integer> {
 		super.onCancelled();
 		// Cancellation reports -1, which the fragment shows as an unexpected error. onPostExecute
 		// does not run after a cancel.
-		callback.onTaskComplete_RetrivePassword(-1, null);
+		callback.onTaskComplete_RetrivePassword(ApplicationCode.CANCELLED, null);
 	}
 
 	@Override
@@ -37,7 +38,7 @@ public class RetrivePasswordTask extends AsyncTask<Void, Void, Integer> {
 	@Override
 	protected Integer doInBackground(Void... params) {
 		// 0 = success, 10 = user not found, 2 = unexpected error
-		Integer result = 2;
+		Integer result = ApplicationCode.FAILURE;
 
 		try {
 			RetrivePasswordRequest retrivePasswordRequest = new RetrivePasswordRequest()
@@ -45,18 +46,18 @@ public class RetrivePasswordTask extends AsyncTask<Void, Void, Integer> {
 			retrivePasswordResponse = HttpService.getInstance().retrivePassword(retrivePasswordRequest);
 			if (retrivePasswordResponse != null) {
 				if (ErrorCode.SUCCESS.equals(retrivePasswordResponse.getErrorCode())) {
-					result = 0;
+					result = ApplicationCode.SUCCESS;
 				} else if (ErrorCode.USER_NOT_FOUND.equals(retrivePasswordResponse.getErrorCode())) {
-					result = 10;
+					result = ApplicationCode.USER_NOT_FOUND;
 				} else if (ErrorCode.GENERIC.equals(retrivePasswordResponse.getErrorCode())) {
-					result = 2;
+					result = ApplicationCode.FAILURE;
 				} else {
-					result = 2;
+					result = ApplicationCode.FAILURE;
 				}
 
 			} 
 		} catch (Exception e) {
-			result = 2;
+			result = ApplicationCode.FAILURE;
 		}
 		return result;
 	}
@@ -65,12 +66,12 @@ public class RetrivePasswordTask extends AsyncTask<Void, Void, Integer> {
 	protected void onPostExecute(Integer result) {
 		super.onPostExecute(result);
 		// The response object is passed on only on success. The other results pass null.
-		if (result.intValue() == 0) {
-			callback.onTaskComplete_RetrivePassword(0, retrivePasswordResponse);
-		}else if (10 == result.intValue()) {
-			callback.onTaskComplete_RetrivePassword(10, null);
+		if (result.intValue() == ApplicationCode.SUCCESS) {
+			callback.onTaskComplete_RetrivePassword(ApplicationCode.SUCCESS, retrivePasswordResponse);
+		}else if (ApplicationCode.USER_NOT_FOUND == result.intValue()) {
+			callback.onTaskComplete_RetrivePassword(ApplicationCode.USER_NOT_FOUND, null);
 		} else {
-			callback.onTaskComplete_RetrivePassword(2, null);
+			callback.onTaskComplete_RetrivePassword(ApplicationCode.FAILURE, null);
 		}
 	}
 }

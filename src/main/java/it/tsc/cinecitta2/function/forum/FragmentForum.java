@@ -16,6 +16,7 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 
 import com.selmevia.cinecitta2.base.BaseFragment;
+import com.selmevia.cinecitta2.utils.ApplicationCode;
 import com.selmevia.cinecitta2.utils.MessageDialog;
 
 import it.tsc.cinecitta2.R;
@@ -112,7 +113,7 @@ public class FragmentForum extends BaseFragment implements WriteListener, Locati
         }
         // Only 0 triggers a reload; 10, 11, 2 and -1 all show the same generic error.
         switch (esito) {
-            case 0:
+            case ApplicationCode.SUCCESS:
                 // A new ForumTask is created each time because an AsyncTask instance can execute
                 // only once.
                 forumTask = new ForumTask(this, locationCode);
@@ -159,13 +160,13 @@ public class FragmentForum extends BaseFragment implements WriteListener, Locati
         Bundle bundle = new Bundle();
 
         switch (esito) {
-            case 0:
+            case ApplicationCode.SUCCESS:
                 // A new adapter replaces the old one rather than updating it.
                 forumList = new ArrayList<>(Arrays.asList(forumListResponse.getForumArray()));
                 ForumListViewAdapter adapter = new ForumListViewAdapter(getActivity(), forumList);
                 forumListView.setAdapter(adapter);
                 break;
-            case 2:
+            case ApplicationCode.FAILURE:
                 MessageDialog.show(getActivity(), getResources().getString(R.string.dialog_title_errore), "Ops! si e' verificato un errore", "Ok", null, 10, this, MessageDialog.MESSAGE_TYPE_ERROR);
                 break;
             default:

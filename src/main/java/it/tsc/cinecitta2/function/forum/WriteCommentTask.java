@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.os.AsyncTask;
 
 import com.selmevia.cinecitta2.http.HttpService;
+import com.selmevia.cinecitta2.utils.ApplicationCode;
 
 import it.tsc.json.bean.WriteCommentRequest;
 import it.tsc.json.bean.WriteCommentResponse;
@@ -32,7 +33,7 @@ public class WriteCommentTask extends AsyncTask<Void, Void, Integer> {
     protected void onCancelled() {
         super.onCancelled();
         // Cancellation is reported as -1 with no response.
-        callback.onTaskComplete_WriteRating(-1, null);
+        callback.onTaskComplete_WriteRating(ApplicationCode.CANCELLED, null);
     }
 
     @Override
@@ -45,7 +46,7 @@ public class WriteCommentTask extends AsyncTask<Void, Void, Integer> {
     @SuppressLint("SimpleDateFormat")
     @Override
     protected Integer doInBackground(Void... params) {
-        Integer result=0;
+        Integer result=ApplicationCode.SUCCESS;
 
         try {
             WriteCommentRequest writeCommentRequest = new WriteCommentRequest().setLocationCode(locationCode).setEmail(email).setText(text).setTitle(title);
@@ -55,21 +56,21 @@ public class WriteCommentTask extends AsyncTask<Void, Void, Integer> {
                 // "00" gives 0, "01" gives 10 and "22" gives 11; any other code, a null response
                 // or an exception gives 2.
                 if ("00".equals(writeCommentResponse.getErrorCode())) {
-                    result = 0;
+                    result = ApplicationCode.SUCCESS;
                 } else if ("01".equals(writeCommentResponse.getErrorCode())) {
-                    result = 10;
+                    result = ApplicationCode.USER_NOT_FOUND;
                 } else if ("22".equals(writeCommentResponse.getErrorCode())) {
-                    result = 11;
+                    result = ApplicationCode.RATING_ALREADY_EXISTS;
                 }else if ("99".equals(writeCommentResponse.getErrorCode())) {
-                    result = 2;
+                    result = ApplicationCode.FAILURE;
                 } else {
-                    result = 2;
+                    result = ApplicationCode.FAILURE;
                 }
             } else {
-                result = 2;
+                result = ApplicationCode.FAILURE;
             }
         } catch (Exception e) {
-            result = 2;
+            result = ApplicationCode.FAILURE;
         }
         return result;
     }
@@ -78,14 +79,14 @@ public class WriteCommentTask extends AsyncTask<Void, Void, Integer> {
     protected void onPostExecute(Integer result) {
         super.onPostExecute(result);
         // The response object goes to the callback only on success; every other status gets null.
-        if (result == 0) {
-            callback.onTaskComplete_WriteRating(0,writeCommentResponse);
-        } else if(10==result) {
-            callback.onTaskComplete_WriteRating(10,null);
-        }else if(11==result) {
-            callback.onTaskComplete_WriteRating(11,null);
+        if (result == ApplicationCode.SUCCESS) {
+            callback.onTaskComplete_WriteRating(ApplicationCode.SUCCESS,writeCommentResponse);
+        } else if(ApplicationCode.USER_NOT_FOUND==result) {
+            callback.onTaskComplete_WriteRating(ApplicationCode.USER_NOT_FOUND,null);
+        }else if(ApplicationCode.RATING_ALREADY_EXISTS==result) {
+            callback.onTaskComplete_WriteRating(ApplicationCode.RATING_ALREADY_EXISTS,null);
         } else {
-            callback.onTaskComplete_WriteRating(2,null);
+            callback.onTaskComplete_WriteRating(ApplicationCode.FAILURE,null);
         }
     }
 }

@@ -12,6 +12,7 @@ import android.widget.AdapterView;
 import com.astuetz.PagerSlidingTabStrip;
 import com.selmevia.cinecitta2.base.BaseFragment;
 import com.selmevia.cinecitta2.helper.FragmentHelper;
+import com.selmevia.cinecitta2.utils.ApplicationCode;
 import com.selmevia.cinecitta2.utils.MessageDialog;
 
 import it.tsc.cinecitta2.MainActivity;
@@ -71,7 +72,7 @@ public class FragmentInsideMap extends BaseFragment implements AdapterView.OnIte
 				((MainActivity)getActivity()).dismissProgressDialog();
 				
 				switch (failure) {
-				case 0://success
+				case ApplicationCode.SUCCESS:
 					ArrayList<InsideMap> newMaps = new ArrayList<InsideMap>(Arrays.asList(insideMapListResponse.getInsideMaps()));
 		 			for(int i=0; i<newMaps.size(); i++){
 		 				insideMapList.add(newMaps.get(i));

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.os.AsyncTask;
 
 import com.selmevia.cinecitta2.http.HttpService;
+import com.selmevia.cinecitta2.utils.ApplicationCode;
 
 import it.tsc.json.bean.InsideMapListRequest;
 import it.tsc.json.bean.InsideMapListResponse;
@@ -22,7 +23,7 @@ public class InsideMapTask extends AsyncTask<String, Void, Integer> {
 	protected void onCancelled() {
 		super.onCancelled();
 		// Cancellation still notifies the listener, with -1 and no response.
-		callback.onTaskComplete_InsideMap(-1, null);
+		callback.onTaskComplete_InsideMap(ApplicationCode.CANCELLED, null);
 	}
 	
 	@Override
@@ -35,7 +36,7 @@ public class InsideMapTask extends AsyncTask<String, Void, Integer> {
 	@Override
 	protected Integer doInBackground(String... params) {
 		// Starts at 2, so a null response or an unlisted error code ends as 2.
-		Integer returnValue = 2;
+		Integer returnValue = ApplicationCode.FAILURE;
 
 		try {
 			// arguments
@@ -52,17 +53,17 @@ public class InsideMapTask extends AsyncTask<String, Void, Integer> {
 				// for "99" or any exception.
 				if ("00".equals(locationListResponse.getErrorCode())) {
 					if (locationListResponse.getInsideMaps() != null)
-						returnValue = 0;
+						returnValue = ApplicationCode.SUCCESS;
 					else
 						returnValue = 3;
 				} else if ("30".equals(locationListResponse.getErrorCode())) {
-					returnValue = 4;
+					returnValue = ApplicationCode.MAP_LIST_IS_EMPTY;
 				} else if ("99".equals(locationListResponse.getErrorCode())) {
-					returnValue = 2;
+					returnValue = ApplicationCode.FAILURE;
 				}
 			}
 		} catch (Exception e) {
-			returnValue = 2;
+			returnValue = ApplicationCode.FAILURE;
 		}
 		return returnValue;
 	}
@@ -73,12 +74,12 @@ public class InsideMapTask extends AsyncTask<String, Void, Integer> {
 		
 		// Only 0 and 4 pass through; 3 and any other code reach the listener as 2, and only
 		// success carries the response.
-		if (result == 0) {
-			callback.onTaskComplete_InsideMap(0, locationListResponse);
-		} else if (4 == result) {
-			callback.onTaskComplete_InsideMap(4, null);
+		if (result == ApplicationCode.SUCCESS) {
+			callback.onTaskComplete_InsideMap(ApplicationCode.SUCCESS, locationListResponse);
+		} else if (ApplicationCode.MAP_LIST_IS_EMPTY == result) {
+			callback.onTaskComplete_InsideMap(ApplicationCode.MAP_LIST_IS_EMPTY, null);
 		} else {
-			callback.onTaskComplete_InsideMap(2, null);
+			callback.onTaskComplete_InsideMap(ApplicationCode.FAILURE, null);
 		}
 	}
 	

@@ -3,6 +3,7 @@ package it.tsc.cinecitta2.function.sublocation;
 import android.os.AsyncTask;
 
 import com.selmevia.cinecitta2.http.HttpService;
+import com.selmevia.cinecitta2.utils.ApplicationCode;
 
 import it.tsc.cinecitta2.location.details.LocationCallback;
 import it.tsc.json.bean.CategoryListRequest;
@@ -25,7 +26,7 @@ public class CategoryListTask extends AsyncTask<Void, Void, Integer> {
     protected void onCancelled() {
         super.onCancelled();
         // Cancellation is reported as -1 with no response, on the UI thread.
-        callback.onCategoryListReturn(-1, null);
+        callback.onCategoryListReturn(ApplicationCode.CANCELLED, null);
     }
 
     @Override
@@ -48,17 +49,17 @@ public class CategoryListTask extends AsyncTask<Void, Void, Integer> {
                 // Only error code "00" counts as success. "99", any other code, a null response
                 // and any exception all map to 2.
                 if ( "00".equals(categoryListResponse.getErrorCode()) ) {
-                    esitoSS = Integer.valueOf(0);
+                    esitoSS = ApplicationCode.SUCCESS;
                 } else if ( "99".equals(categoryListResponse.getErrorCode()) ) {
-                    esitoSS = Integer.valueOf(2);
+                    esitoSS = ApplicationCode.FAILURE;
                 } else {
-                    esitoSS = Integer.valueOf(2);
+                    esitoSS = ApplicationCode.FAILURE;
                 }
             } else {
-                esitoSS = Integer.valueOf(2);
+                esitoSS = ApplicationCode.FAILURE;
             }
         } catch (Exception e) {
-            esitoSS = Integer.valueOf(2);
+            esitoSS = ApplicationCode.FAILURE;
         }
 
         return esitoSS;
@@ -69,10 +70,10 @@ public class CategoryListTask extends AsyncTask<Void, Void, Integer> {
         super.onPostExecute(integer);
 
         // The response is passed on only for 0; failures always deliver null.
-        if(integer.intValue() == 0 ) {
-            callback.onCategoryListReturn(0,categoryListResponse);
+        if(integer.intValue() == ApplicationCode.SUCCESS ) {
+            callback.onCategoryListReturn(ApplicationCode.SUCCESS,categoryListResponse);
         }else{
-            callback.onCategoryListReturn(2,null);
+            callback.onCategoryListReturn(ApplicationCode.FAILURE,null);
         }
     }
 }

@@ -10,6 +10,7 @@ import android.widget.AdapterView;
 
 import com.selmevia.cinecitta2.base.BaseFragment;
 import com.selmevia.cinecitta2.helper.FragmentHelper;
+import com.selmevia.cinecitta2.utils.ApplicationCode;
 import com.selmevia.cinecitta2.utils.MessageDialog;
 
 import it.tsc.cinecitta2.MainActivity;
@@ -158,7 +159,7 @@ public class SubLocationCategoryFragment  extends BaseFragment implements AbsLis
         // 0 opens the sublocation list. -1 from cancellation and 2 from any failure both show the
         // error dialog.
         switch (esito) {
-            case 0: {
+            case ApplicationCode.SUCCESS: {
 
                     Bundle bundle=new Bundle();
                     // The key must match the one SubLocationFragment reads from its arguments.

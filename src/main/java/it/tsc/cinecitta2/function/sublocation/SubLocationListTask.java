@@ -3,6 +3,7 @@ package it.tsc.cinecitta2.function.sublocation;
 import android.os.AsyncTask;
 
 import com.selmevia.cinecitta2.http.HttpService;
+import com.selmevia.cinecitta2.utils.ApplicationCode;
 
 import it.tsc.json.bean.SubLocationListRequest;
 import it.tsc.json.bean.SubLocationListResponse;
@@ -30,7 +31,7 @@ public class SubLocationListTask extends AsyncTask<Void, Void, Integer> {
     protected void onCancelled() {
         super.onCancelled();
         // Cancellation reports -1 with a null response, on the UI thread.
-        callback.onSubcategoryListReturn(-1, null);
+        callback.onSubcategoryListReturn(ApplicationCode.CANCELLED, null);
     }
 
     @Override
@@ -55,17 +56,17 @@ public class SubLocationListTask extends AsyncTask<Void, Void, Integer> {
                 // Only "00" is success. "99", other codes, a null response and exceptions all
                 // become 2.
                 if ( "00".equals(subLocationListResponse.getErrorCode()) ) {
-                    esitoSS = Integer.valueOf(0);
+                    esitoSS = ApplicationCode.SUCCESS;
                 } else if ( "99".equals(subLocationListResponse.getErrorCode()) ) {
-                    esitoSS = Integer.valueOf(2);
+                    esitoSS = ApplicationCode.FAILURE;
                 } else {
-                    esitoSS = Integer.valueOf(2);
+                    esitoSS = ApplicationCode.FAILURE;
                 }
             } else {
-                esitoSS = Integer.valueOf(2);
+                esitoSS = ApplicationCode.FAILURE;
             }
         } catch (Exception e) {
-            esitoSS = Integer.valueOf(2);
+            esitoSS = ApplicationCode.FAILURE;
         }
 
         return esitoSS;
@@ -80,10 +81,10 @@ public class SubLocationListTask extends AsyncTask<Void, Void, Integer> {
 
         // A non-zero result always sends null, so callers must read the response only when esito
         // is 0.
-        if(integer.intValue() == 0 ) {
-            callback.onSubcategoryListReturn(0,subLocationListResponse);
+        if(integer.intValue() == ApplicationCode.SUCCESS ) {
+            callback.onSubcategoryListReturn(ApplicationCode.SUCCESS,subLocationListResponse);
         }else{
-            callback.onSubcategoryListReturn(2,null);
+            callback.onSubcategoryListReturn(ApplicationCode.FAILURE,null);
         }
     }
 

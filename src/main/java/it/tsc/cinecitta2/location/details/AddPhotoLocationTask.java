@@ -3,6 +3,7 @@ package it.tsc.cinecitta2.location.details;
 import android.os.AsyncTask;
 
 import com.selmevia.cinecitta2.http.HttpService;
+import com.selmevia.cinecitta2.utils.ApplicationCode;
 
 import it.tsc.commons.Base64;
 import it.tsc.json.bean.LocationAddPhotoRequest;
@@ -41,7 +42,7 @@ public class AddPhotoLocationTask extends AsyncTask<Void, Void, Integer> {
 			LocationAddPhotoRequest request = new LocationAddPhotoRequest().setEmail(email).setLocationCode(locationCode)
 					.setPhoto(Base64.encodeBytes(image, 0));
 			LocationAddPhotoResponse response = HttpService.getInstance().locationAddPhoto(request);
-			return "00".equals(response.getErrorCode()) ? 0 : 2;
+			return "00".equals(response.getErrorCode()) ? ApplicationCode.SUCCESS : ApplicationCode.FAILURE;
 		} catch (Exception e) {
 			return -1;
 		}

@@ -4,6 +4,7 @@ import android.os.AsyncTask;
 import android.util.Log;
 
 import com.selmevia.cinecitta2.http.HttpService;
+import com.selmevia.cinecitta2.utils.ApplicationCode;
 
 import it.tsc.json.bean.DealsListRequest;
 import it.tsc.json.bean.DealsListResponse;
@@ -42,7 +43,7 @@ public class DealsListTask extends AsyncTask<Void, Void, Integer> {
 		DealsListRequest dealsListRequest;
 		// Stays 2 unless a recognised reply changes it, so a null response or any exception also
 		// ends at 2.
-		Integer tp = 2;
+		Integer tp = ApplicationCode.FAILURE;
 		try {			
 			dealsListRequest = new DealsListRequest()
 			.setLocationCode(locationCode).setFidelityReverver("N");
@@ -51,22 +52,22 @@ public class DealsListTask extends AsyncTask<Void, Void, Integer> {
 				if ("00".equals(dealsListResponse.getErrorCode())) {
 					// An "00" reply with a null or empty list is treated the same as code "30".
 					if (dealsListResponse.getDealsList() != null && dealsListResponse.getDealsList().length > 0) {
-						tp = 0;
+						tp = ApplicationCode.SUCCESS;
 					} else {
-						tp = 30;
+						tp = ApplicationCode.DEALS_LIST_IS_EMPTY;
 					}
 				} else if ("30".equals(dealsListResponse.getErrorCode())) {
-					tp = 30;
+					tp = ApplicationCode.DEALS_LIST_IS_EMPTY;
 				} else if ("99".equals(dealsListResponse.getErrorCode())) {
-					tp = 2;
+					tp = ApplicationCode.FAILURE;
 				} else {
-					tp = 2;
+					tp = ApplicationCode.FAILURE;
 				}
 			} else {
-				tp = 2;
+				tp = ApplicationCode.FAILURE;
 			}
 		} catch (Exception e) {
-			tp = 2;
+			tp = ApplicationCode.FAILURE;
 		}
 		return tp;
 	}
@@ -76,7 +77,7 @@ public class DealsListTask extends AsyncTask<Void, Void, Integer> {
 		super.onPostExecute(result);
 		Log.d("safohdfs", "onPostExecute news : " + result);
 		// Only 0 and 30 count as success and pass the response on; every other code passes null.
-		if (result == 0 || 30 == result) {
+		if (result == ApplicationCode.SUCCESS || ApplicationCode.DEALS_LIST_IS_EMPTY == result) {
 			dealsTaskListener.onDownloadDealsTaskEnd(true, result, dealsListResponse);
 		} else {
 			dealsTaskListener.onDownloadDealsTaskEnd(false, result, null);

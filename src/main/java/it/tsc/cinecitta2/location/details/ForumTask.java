@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.os.AsyncTask;
 
 import com.selmevia.cinecitta2.http.HttpService;
+import com.selmevia.cinecitta2.utils.ApplicationCode;
 
 import it.tsc.json.bean.ForumListRequest;
 import it.tsc.json.bean.ForumListResponse;
@@ -28,7 +29,7 @@ public class ForumTask extends AsyncTask<Void, Void, Integer> {
 		super.onCancelled();
 		// After a cancel, AsyncTask calls this instead of onPostExecute, so the callback still
 		// receives a result, -1.
-		callback.onTaskComplete_ListForum(-1, null);
+		callback.onTaskComplete_ListForum(ApplicationCode.CANCELLED, null);
 	}
 
 	@Override
@@ -41,26 +42,26 @@ public class ForumTask extends AsyncTask<Void, Void, Integer> {
 	@Override
 	protected Integer doInBackground(Void... arg0) {
 		ForumListRequest forumListRequest;
-		Integer tp = 2;
+		Integer tp = ApplicationCode.FAILURE;
 		try {
 			forumListRequest = new ForumListRequest().setLocationCode(locationCode);
 			ratingListResponse = HttpService.getInstance().forum(forumListRequest);
 			if (ratingListResponse != null) {
 				if ("00".equals(ratingListResponse.getErrorCode())) {
-					tp = 0;
+					tp = ApplicationCode.SUCCESS;
 				} else if ("30".equals(ratingListResponse.getErrorCode())) {
-					tp = 9;
+					tp = ApplicationCode.RATING_LIST_IS_EMPTY;
 				} else if ("99".equals(ratingListResponse.getErrorCode())) {
-					tp = 2;
+					tp = ApplicationCode.FAILURE;
 				} else {
-					tp = 2;
+					tp = ApplicationCode.FAILURE;
 				}
 			} else {
-				tp = 2;
+				tp = ApplicationCode.FAILURE;
 			}
 
 		} catch (Exception e) {
-			tp = 2;
+			tp = ApplicationCode.FAILURE;
 		}
 		return tp;
 	}
@@ -69,12 +70,12 @@ public class ForumTask extends AsyncTask<Void, Void, Integer> {
 	protected void onPostExecute(Integer result) {
 		super.onPostExecute(result);
 		// Only code 0 hands over the response; 9 and 2 arrive with null.
-		if (result == 0) {
-			callback.onTaskComplete_ListForum(0, ratingListResponse);
-		} else if (9 == result) {
-			callback.onTaskComplete_ListForum(9, null);
+		if (result == ApplicationCode.SUCCESS) {
+			callback.onTaskComplete_ListForum(ApplicationCode.SUCCESS, ratingListResponse);
+		} else if (ApplicationCode.RATING_LIST_IS_EMPTY == result) {
+			callback.onTaskComplete_ListForum(ApplicationCode.RATING_LIST_IS_EMPTY, null);
 		} else {
-			callback.onTaskComplete_ListForum(2, null);
+			callback.onTaskComplete_ListForum(ApplicationCode.FAILURE, null);
 		}
 	}
 }

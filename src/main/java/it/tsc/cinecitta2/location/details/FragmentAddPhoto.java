@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.selmevia.cinecitta2.base.BaseFragment;
 import com.selmevia.cinecitta2.helper.FragmentHelper;
+import com.selmevia.cinecitta2.utils.ApplicationCode;
 import com.selmevia.cinecitta2.utils.FileUtils;
 import com.selmevia.cinecitta2.utils.MessageDialog;
 
@@ -77,7 +78,7 @@ public class FragmentAddPhoto extends BaseFragment implements LocationCallback, 
 		// -1 closes the progress dialog but shows nothing.
 		case -1:
 			break;
-		case 0:
+		case ApplicationCode.SUCCESS:
 			MessageDialog.show(getActivity(), getResources().getString(R.string.dialog_title_success), getResources().getString(R.string.add_photo_activity_insert_success), getResources().getString(R.string.dialog_btn_ok),
 					null, 1, this, MessageDialog.MESSAGE_TYPE_SUCCESS);
 			break;

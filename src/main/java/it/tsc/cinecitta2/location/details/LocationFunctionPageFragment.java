@@ -23,6 +23,7 @@ import com.koushikdutta.async.future.FutureCallback;
 import com.koushikdutta.ion.Ion;
 import com.selmevia.cinecitta2.helper.FragmentHelper;
 import com.selmevia.cinecitta2.http.HttpService;
+import com.selmevia.cinecitta2.utils.ApplicationCode;
 import com.selmevia.cinecitta2.utils.MessageDialog;
 
 import it.tsc.cinecitta2.MainActivity;
@@ -219,7 +220,7 @@ public class LocationFunctionPageFragment extends Fragment implements MessageDia
                             public void onTaskComplete_InsideMap(int failure, InsideMapListResponse insideMapListResponse) {
                                 ((MainActivity) getActivity()).dismissProgressDialog();
                                 switch (failure) {
-                                    case 0:
+                                    case ApplicationCode.SUCCESS:
                                         Bundle b = new Bundle();
                                         b.putSerializable("INSIDE_MAP_LIST", insideMapListResponse);
                                         Fragment f = Fragment.instantiate(getActivity(), FragmentInsideMap.class.getName(), b);
@@ -436,20 +437,20 @@ public class LocationFunctionPageFragment extends Fragment implements MessageDia
         ((MainActivity) getActivity()).dismissProgressDialog();
         Bundle b = new Bundle();
         switch (esito) {
-            case 0:
+            case ApplicationCode.SUCCESS:
                 b.putSerializable("FORUM", forumListResponse);
                 b.putSerializable("LOCATION", locationOne);
                 b.putSerializable("LOCATION_CODE", locationOne.getCode());
                 Fragment forum = Fragment.instantiate(getActivity(), FragmentForum.class.getName(), b);
                 FragmentHelper.add(getActivity().getSupportFragmentManager(), forum, R.id.content_frame, true, FragmentHelper.ANIMATION_PUSH);
                 break;
-            case 2:
+            case ApplicationCode.FAILURE:
                 MessageDialog.show(getActivity(), getResources().getString(R.string.dialog_title_errore),
                         "Ops! si e' verificato un errore", "OK", null, 10, this, MessageDialog.MESSAGE_TYPE_ERROR);
                 break;
             // Result 9 opens the forum without a "FORUM" entry, so FragmentForum must handle its
             // absence.
-            case 9:
+            case ApplicationCode.RATING_LIST_IS_EMPTY:
                 b.putSerializable("LOCATION", locationOne);
                 b.putSerializable("LOCATION_CODE", locationOne.getCode());
                 Fragment forum2 = Fragment.instantiate(getActivity(), FragmentForum.class.getName(), b);
@@ -484,7 +485,7 @@ public class LocationFunctionPageFragment extends Fragment implements MessageDia
         } else {
             // valore 30 is the empty-list case and gets its own alert. Any other failure gets the
             // generic error.
-            if (valore == 30) {
+            if (valore == ApplicationCode.DEALS_LIST_IS_EMPTY) {
                 CodecUtils.showAlert(getActivity(), "Lista Vuota", "nessuna news da visualizzare");
             } else {
                 CodecUtils.showAlert(getActivity(), "Errore", "Ops! si e' verificato un errore");
@@ -506,7 +507,7 @@ public class LocationFunctionPageFragment extends Fragment implements MessageDia
     public void onCategoryListReturn(Integer esito, CategoryListResponse listResponse) {
         ((MainActivity) getActivity()).dismissProgressDialog();
         switch (esito) {
-            case 0:
+            case ApplicationCode.SUCCESS:
                 Bundle b = new Bundle();
                 b.putSerializable("categoryListResponse", listResponse);
                 Fragment fragment = Fragment.instantiate(getActivity(), SubLocationCategoryFragment.class.getName(), b);
@@ -556,7 +557,7 @@ public class LocationFunctionPageFragment extends Fragment implements MessageDia
     public void onTaskComplete_ListNews(Integer esito, NewsListResponse newsListResponse) {
         ((MainActivity) getActivity()).dismissProgressDialog();
         switch (esito) {
-            case 0:
+            case ApplicationCode.SUCCESS:
                 // A new bundle for each successful load, so entries from an earlier tap do not
                 // carry over.
                 bundleNews = new Bundle();

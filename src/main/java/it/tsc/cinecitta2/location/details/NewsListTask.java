@@ -3,6 +3,7 @@ package it.tsc.cinecitta2.location.details;
 import android.os.AsyncTask;
 
 import com.selmevia.cinecitta2.http.HttpService;
+import com.selmevia.cinecitta2.utils.ApplicationCode;
 
 import it.tsc.json.bean.NewsListRequest;
 import it.tsc.json.bean.NewsListResponse;
@@ -25,7 +26,7 @@ public class NewsListTask extends AsyncTask<Void, Void, Integer> {
     @Override
     protected void onCancelled() {
         super.onCancelled();
-        callback.onTaskComplete_ListNews(-1, null);
+        callback.onTaskComplete_ListNews(ApplicationCode.CANCELLED, null);
     }
 
     @Override
@@ -43,21 +44,21 @@ public class NewsListTask extends AsyncTask<Void, Void, Integer> {
             if (newsListResponse != null) {
 
                 if ("00".equals(newsListResponse.getErrorCode())) {
-                    esito = 0;
+                    esito = ApplicationCode.SUCCESS;
                 } else if ("99".equals(newsListResponse.getErrorCode())) {
-                    esito = 2; //ERRORE GENERICO
+                    esito = ApplicationCode.FAILURE; //ERRORE GENERICO
                 } else if ("30".equals(newsListResponse.getErrorCode())) {
                     esito = 30;
                 } else {
-                    esito = 2; //ERRORE GENERICO
+                    esito = ApplicationCode.FAILURE; //ERRORE GENERICO
                 }
 
             } else {
-                esito = 2;
+                esito = ApplicationCode.FAILURE;
             }
 
         } catch (Exception e) {
-            esito = 2;
+            esito = ApplicationCode.FAILURE;
         }
 
         return esito;
