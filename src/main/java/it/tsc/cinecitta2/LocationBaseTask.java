@@ -6,6 +6,7 @@ import android.util.Log;
 import com.selmevia.cinecitta2.http.HttpService;
 import com.selmevia.cinecitta2.utils.ApplicationCode;
 
+import it.tsc.commons.ErrorCode;
 import it.tsc.json.bean.LocationOneRequest;
 import it.tsc.json.bean.LocationOneResponse;
 
@@ -45,9 +46,9 @@ public class LocationBaseTask extends AsyncTask<Void, Void, Integer> {
             if(locationOneResponse != null) {
                 // Only error code "00" counts as success; "99" and every other code are reported
                 // the same way.
-                if("00".equals(locationOneResponse.getErrorCode())) {
+                if(ErrorCode.SUCCESS.equals(locationOneResponse.getErrorCode())) {
                     return ApplicationCode.SUCCESS;
-                } else if("99".equals(locationOneResponse.getErrorCode())){
+                } else if(ErrorCode.GENERIC.equals(locationOneResponse.getErrorCode())){
                     Log.d("LocationBaseTask",("lettura fallita"));
                     return ApplicationCode.FAILURE;
                 } else {

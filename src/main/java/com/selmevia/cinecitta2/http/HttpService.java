@@ -8,6 +8,7 @@ import com.koushikdutta.async.future.FutureCallback;
 import com.koushikdutta.ion.Ion;
 import com.selmevia.cinecitta2.utils.GenericUtils;
 
+import it.tsc.commons.ErrorCode;
 import it.tsc.json.bean.CategoryListRequest;
 import it.tsc.json.bean.CategoryListResponse;
 import it.tsc.json.bean.ChangePasswordRequest;
@@ -114,7 +115,7 @@ public class HttpService
                             case "99":// "VERSIONE APP NON VALIDA"
                                 callbackgetConfig.onError("necessario aggiornamento, \n aggiorna la tua versione");
                                 break;
-                            case "00":
+                            case ErrorCode.SUCCESS:
                                 callbackgetConfig.onFinish(result.get("w").toString().replace("\"", ""));
                                 break;
                             case "02":

@@ -12,6 +12,7 @@ import com.koushikdutta.async.future.FutureCallback;
 import com.koushikdutta.ion.Ion;
 import com.selmevia.cinecitta2.utils.ApplicationCode;
 
+import it.tsc.commons.ErrorCode;
 import it.tsc.json.Jsonable;
 import it.tsc.json.bean.AttivitaBean;
 import it.tsc.json.bean.NewsBean;
@@ -283,7 +284,7 @@ public class HttpUtils {
                             // "00" means success and "04" means the offer has expired. Any other
                             // code is reported as a generic error.
                             switch (bean.getErrorCode()) {
-                                case "00":
+                                case ErrorCode.SUCCESS:
                                     callbackNews.onFinish(bean, categoria);
                                     break;
                                 case "04":
@@ -331,7 +332,7 @@ public class HttpUtils {
                             AttivitaBean bean = gson.fromJson(result, AttivitaBean.class);
                             Log.d(TAG, "resultCode bean : " + bean.getErrorCode());
                             switch (bean.getErrorCode()) {
-                                case "00":
+                                case ErrorCode.SUCCESS:
                                     callbackSublocation.onFinish(bean);
                                     break;
                                 case "04":

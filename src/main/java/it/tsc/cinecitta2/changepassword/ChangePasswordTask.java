@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 import com.selmevia.cinecitta2.http.HttpService;
 import com.selmevia.cinecitta2.utils.ApplicationCode;
 
+import it.tsc.commons.ErrorCode;
 import it.tsc.json.bean.ChangePasswordRequest;
 import it.tsc.json.bean.ChangePasswordResponse;
 
@@ -55,13 +56,13 @@ public  class ChangePasswordTask extends AsyncTask<Void, Void, Integer> {
 
             // map server error codes to result codes
             if (changePasswordResponse != null) {
-                if ("00".equals(changePasswordResponse.getErrorCode())) {
+                if (ErrorCode.SUCCESS.equals(changePasswordResponse.getErrorCode())) {
                     esito = ApplicationCode.SUCCESS;
-                } else if ("01".equals(changePasswordResponse.getErrorCode())) {
+                } else if (ErrorCode.USER_NOT_FOUND.equals(changePasswordResponse.getErrorCode())) {
                     esito = ApplicationCode.USER_NOT_FOUND;
-                } else if ("03".equals(changePasswordResponse.getErrorCode())) {
+                } else if (ErrorCode.WRONG_PASSWORD.equals(changePasswordResponse.getErrorCode())) {
                     esito = ApplicationCode.WRONG_PASSWORD;
-                } else if ("99".equals(changePasswordResponse.getErrorCode())) {
+                } else if (ErrorCode.GENERIC.equals(changePasswordResponse.getErrorCode())) {
                     esito = ApplicationCode.FAILURE;
                 } else {
                     esito = ApplicationCode.FAILURE;

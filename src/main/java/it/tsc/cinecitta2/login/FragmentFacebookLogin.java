@@ -41,6 +41,7 @@ import it.tsc.cinecitta2.MainActivity;
 import it.tsc.cinecitta2.R;
 import it.tsc.cinecitta2.registration.FragmentRegistration;
 import it.tsc.cinecitta2.retrivepassword.FragmentRetrivePassword;
+import it.tsc.commons.ErrorCode;
 import it.tsc.json.bean.LoginResponse;
 
 import java.util.ArrayList;
@@ -322,14 +323,14 @@ public class FragmentFacebookLogin extends BaseFragment implements MessageDialog
                     Log.d(TAG, "result q=" + resultCode);
                     int esito;
 
-                    if ("00".equals(resultCode.replaceAll("\"", ""))) {
+                    if (ErrorCode.SUCCESS.equals(resultCode.replaceAll("\"", ""))) {
                         esito = ApplicationCode.SUCCESS; //User added
-                    } else if ("08".equals(resultCode)) {
+                    } else if (ErrorCode.USER_ALREADY_EXISTS.equals(resultCode)) {
                         esito = ApplicationCode.USER_ALREADY_EXISTS; //ERRORE Mail in uso
                     } else {
                         esito = ApplicationCode.FAILURE; //ERRORE GENERICO
                     }
-                    if (!resultCode.equals("08")) addNewUser(esito, email, username);
+                    if (!resultCode.equals(ErrorCode.USER_ALREADY_EXISTS)) addNewUser(esito, email, username);
                 } else {
                     e.printStackTrace();
                     Log.d(TAG, "errore");

@@ -6,6 +6,7 @@ import android.util.Log;
 import com.selmevia.cinecitta2.http.HttpService;
 import com.selmevia.cinecitta2.utils.ApplicationCode;
 
+import it.tsc.commons.ErrorCode;
 import it.tsc.json.bean.LoginRequest;
 import it.tsc.json.bean.LoginResponse;
 
@@ -55,13 +56,13 @@ public class LoginTask extends AsyncTask<Void, Void, Integer> {
 			
 			if (loginResponse != null) {
 				
-				if("00".equals(loginResponse.getErrorCode())) {
+				if(ErrorCode.SUCCESS.equals(loginResponse.getErrorCode())) {
 					esito = ApplicationCode.SUCCESS;
-				} else if ("01".equals(loginResponse.getErrorCode())) {
+				} else if (ErrorCode.USER_NOT_FOUND.equals(loginResponse.getErrorCode())) {
 					esito = ApplicationCode.USER_NOT_FOUND;
-				} else if ("03".equals(loginResponse.getErrorCode())) {
+				} else if (ErrorCode.WRONG_PASSWORD.equals(loginResponse.getErrorCode())) {
 					esito = ApplicationCode.WRONG_PASSWORD;
-				} else if ("99".equals(loginResponse.getErrorCode())) {
+				} else if (ErrorCode.GENERIC.equals(loginResponse.getErrorCode())) {
 					esito = ApplicationCode.FAILURE;
 				} else {
 					esito = ApplicationCode.FAILURE;

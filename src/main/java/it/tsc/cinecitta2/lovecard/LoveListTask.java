@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 import com.selmevia.cinecitta2.http.HttpService;
 import com.selmevia.cinecitta2.utils.ApplicationCode;
 
+import it.tsc.commons.ErrorCode;
 import it.tsc.json.bean.DealsListRequest;
 import it.tsc.json.bean.DealsListResponse;
 
@@ -58,7 +59,7 @@ public class LoveListTask extends AsyncTask<Void, Void, Integer> {
 			dealsListResponse = HttpService.getInstance().dealsFedelityList(dealsListRequest);
 
 			if (dealsListResponse != null) {
-				if ("00".equals(dealsListResponse.getErrorCode())) {
+				if (ErrorCode.SUCCESS.equals(dealsListResponse.getErrorCode())) {
 					if (dealsListResponse.getDealsList() != null
 							&& dealsListResponse.getDealsList().length > 0) {
 
@@ -67,9 +68,9 @@ public class LoveListTask extends AsyncTask<Void, Void, Integer> {
 					else {
 						return ApplicationCode.DEALS_LIST_IS_EMPTY;
 					}
-				} else if ("30".equals(dealsListResponse.getErrorCode())) {
+				} else if (ErrorCode.LIST_IS_EMPTY.equals(dealsListResponse.getErrorCode())) {
 					return ApplicationCode.DEALS_LIST_IS_EMPTY;
-				} else if ("99".equals(dealsListResponse.getErrorCode())) {
+				} else if (ErrorCode.GENERIC.equals(dealsListResponse.getErrorCode())) {
 					return ApplicationCode.FAILURE;
 				} else {
 					return ApplicationCode.FAILURE;

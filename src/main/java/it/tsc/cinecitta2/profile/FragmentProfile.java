@@ -31,6 +31,7 @@ import com.selmevia.cinecitta2.utils.MessageDialog;
 import it.tsc.cinecitta2.R;
 import it.tsc.cinecitta2.location.details.LocationCallback;
 import it.tsc.cinecitta2.registration.CameraListener;
+import it.tsc.commons.ErrorCode;
 import it.tsc.json.bean.CategoryListResponse;
 import it.tsc.json.bean.DealsListResponse;
 import it.tsc.json.bean.ForumListResponse;
@@ -176,7 +177,7 @@ public class FragmentProfile extends BaseFragment implements LocationCallback,
 								
 								switch(esito){
 									
-									case "00":
+									case ErrorCode.SUCCESS:
 										
 										MessageDialog.show(getActivity(), getResources()
 												.getString(R.string.dialog_title_success), "check-in effettuato con successo!", getResources().getString(R.string.dialog_btn_ok), null, 4, FragmentProfile.this,MessageDialog.MESSAGE_TYPE_SUCCESS);

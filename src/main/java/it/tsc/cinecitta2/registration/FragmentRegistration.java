@@ -29,6 +29,7 @@ import com.selmevia.cinecitta2.utils.MessageDialog;
 import it.tsc.cinecitta2.MainActivity;
 import it.tsc.cinecitta2.R;
 import it.tsc.cinecitta2.location.details.LocationCallback;
+import it.tsc.commons.ErrorCode;
 import it.tsc.json.bean.CategoryListResponse;
 import it.tsc.json.bean.DealsListResponse;
 import it.tsc.json.bean.ForumListResponse;
@@ -352,9 +353,9 @@ public class FragmentRegistration extends BaseFragment implements LocationCallba
 
 					Log.d("FragmentRegistration", "result q=" + output);
 
-					if ("00".equals(output.replaceAll("\"", ""))) {
+					if (ErrorCode.SUCCESS.equals(output.replaceAll("\"", ""))) {
 						esito = ApplicationCode.SUCCESS;
-					} else if ("08".equals(output.replaceAll("\"", ""))) {
+					} else if (ErrorCode.USER_ALREADY_EXISTS.equals(output.replaceAll("\"", ""))) {
 						esito = ApplicationCode.USER_ALREADY_EXISTS;
 					} else {
 						esito = ApplicationCode.FAILURE;

@@ -6,6 +6,7 @@ import android.os.AsyncTask;
 import com.selmevia.cinecitta2.http.HttpService;
 import com.selmevia.cinecitta2.utils.ApplicationCode;
 
+import it.tsc.commons.ErrorCode;
 import it.tsc.json.bean.WriteCommentRequest;
 import it.tsc.json.bean.WriteCommentResponse;
 
@@ -55,13 +56,13 @@ public class WriteCommentTask extends AsyncTask<Void, Void, Integer> {
             if (writeCommentResponse != null) {
                 // "00" gives 0, "01" gives 10 and "22" gives 11; any other code, a null response
                 // or an exception gives 2.
-                if ("00".equals(writeCommentResponse.getErrorCode())) {
+                if (ErrorCode.SUCCESS.equals(writeCommentResponse.getErrorCode())) {
                     result = ApplicationCode.SUCCESS;
-                } else if ("01".equals(writeCommentResponse.getErrorCode())) {
+                } else if (ErrorCode.USER_NOT_FOUND.equals(writeCommentResponse.getErrorCode())) {
                     result = ApplicationCode.USER_NOT_FOUND;
-                } else if ("22".equals(writeCommentResponse.getErrorCode())) {
+                } else if (ErrorCode.RATING_ALREADY_EXISTS.equals(writeCommentResponse.getErrorCode())) {
                     result = ApplicationCode.RATING_ALREADY_EXISTS;
-                }else if ("99".equals(writeCommentResponse.getErrorCode())) {
+                }else if (ErrorCode.GENERIC.equals(writeCommentResponse.getErrorCode())) {
                     result = ApplicationCode.FAILURE;
                 } else {
                     result = ApplicationCode.FAILURE;

@@ -6,6 +6,7 @@ import android.os.AsyncTask;
 import com.selmevia.cinecitta2.http.HttpService;
 import com.selmevia.cinecitta2.utils.ApplicationCode;
 
+import it.tsc.commons.ErrorCode;
 import it.tsc.json.bean.InsideMapListRequest;
 import it.tsc.json.bean.InsideMapListResponse;
 
@@ -51,14 +52,14 @@ public class InsideMapTask extends AsyncTask<String, Void, Integer> {
 			if (locationListResponse != null) {
 				// Result codes: 0 for success with maps, 3 for success without maps, 4 for "30", 2
 				// for "99" or any exception.
-				if ("00".equals(locationListResponse.getErrorCode())) {
+				if (ErrorCode.SUCCESS.equals(locationListResponse.getErrorCode())) {
 					if (locationListResponse.getInsideMaps() != null)
 						returnValue = ApplicationCode.SUCCESS;
 					else
 						returnValue = 3;
-				} else if ("30".equals(locationListResponse.getErrorCode())) {
+				} else if (ErrorCode.LIST_IS_EMPTY.equals(locationListResponse.getErrorCode())) {
 					returnValue = ApplicationCode.MAP_LIST_IS_EMPTY;
-				} else if ("99".equals(locationListResponse.getErrorCode())) {
+				} else if (ErrorCode.GENERIC.equals(locationListResponse.getErrorCode())) {
 					returnValue = ApplicationCode.FAILURE;
 				}
 			}

@@ -6,6 +6,7 @@ import com.selmevia.cinecitta2.http.HttpService;
 import com.selmevia.cinecitta2.utils.ApplicationCode;
 
 import it.tsc.cinecitta2.location.details.LocationCallback;
+import it.tsc.commons.ErrorCode;
 import it.tsc.json.bean.CategoryListRequest;
 import it.tsc.json.bean.CategoryListResponse;
 
@@ -48,9 +49,9 @@ public class CategoryListTask extends AsyncTask<Void, Void, Integer> {
             if ( categoryListResponse!=null)  {
                 // Only error code "00" counts as success. "99", any other code, a null response
                 // and any exception all map to 2.
-                if ( "00".equals(categoryListResponse.getErrorCode()) ) {
+                if ( ErrorCode.SUCCESS.equals(categoryListResponse.getErrorCode()) ) {
                     esitoSS = ApplicationCode.SUCCESS;
-                } else if ( "99".equals(categoryListResponse.getErrorCode()) ) {
+                } else if ( ErrorCode.GENERIC.equals(categoryListResponse.getErrorCode()) ) {
                     esitoSS = ApplicationCode.FAILURE;
                 } else {
                     esitoSS = ApplicationCode.FAILURE;

@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 import com.selmevia.cinecitta2.http.HttpService;
 import com.selmevia.cinecitta2.utils.ApplicationCode;
 
+import it.tsc.commons.ErrorCode;
 import it.tsc.json.bean.SubLocationListRequest;
 import it.tsc.json.bean.SubLocationListResponse;
 
@@ -55,9 +56,9 @@ public class SubLocationListTask extends AsyncTask<Void, Void, Integer> {
             if ( subLocationListResponse!=null)  {
                 // Only "00" is success. "99", other codes, a null response and exceptions all
                 // become 2.
-                if ( "00".equals(subLocationListResponse.getErrorCode()) ) {
+                if ( ErrorCode.SUCCESS.equals(subLocationListResponse.getErrorCode()) ) {
                     esitoSS = ApplicationCode.SUCCESS;
-                } else if ( "99".equals(subLocationListResponse.getErrorCode()) ) {
+                } else if ( ErrorCode.GENERIC.equals(subLocationListResponse.getErrorCode()) ) {
                     esitoSS = ApplicationCode.FAILURE;
                 } else {
                     esitoSS = ApplicationCode.FAILURE;

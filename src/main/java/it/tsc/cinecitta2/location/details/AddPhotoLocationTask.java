@@ -6,6 +6,7 @@ import com.selmevia.cinecitta2.http.HttpService;
 import com.selmevia.cinecitta2.utils.ApplicationCode;
 
 import it.tsc.commons.Base64;
+import it.tsc.commons.ErrorCode;
 import it.tsc.json.bean.LocationAddPhotoRequest;
 import it.tsc.json.bean.LocationAddPhotoResponse;
 
@@ -42,7 +43,7 @@ public class AddPhotoLocationTask extends AsyncTask<Void, Void, Integer> {
 			LocationAddPhotoRequest request = new LocationAddPhotoRequest().setEmail(email).setLocationCode(locationCode)
 					.setPhoto(Base64.encodeBytes(image, 0));
 			LocationAddPhotoResponse response = HttpService.getInstance().locationAddPhoto(request);
-			return "00".equals(response.getErrorCode()) ? ApplicationCode.SUCCESS : ApplicationCode.FAILURE;
+			return ErrorCode.SUCCESS.equals(response.getErrorCode()) ? ApplicationCode.SUCCESS : ApplicationCode.FAILURE;
 		} catch (Exception e) {
 			return -1;
 		}

@@ -6,6 +6,7 @@ import android.util.Log;
 import com.selmevia.cinecitta2.http.HttpService;
 import com.selmevia.cinecitta2.utils.ApplicationCode;
 
+import it.tsc.commons.ErrorCode;
 import it.tsc.json.bean.DealsListRequest;
 import it.tsc.json.bean.DealsListResponse;
 
@@ -49,16 +50,16 @@ public class DealsListTask extends AsyncTask<Void, Void, Integer> {
 			.setLocationCode(locationCode).setFidelityReverver("N");
 			dealsListResponse = HttpService.getInstance().dealsList(dealsListRequest);
 			if (dealsListResponse != null) {
-				if ("00".equals(dealsListResponse.getErrorCode())) {
+				if (ErrorCode.SUCCESS.equals(dealsListResponse.getErrorCode())) {
 					// An "00" reply with a null or empty list is treated the same as code "30".
 					if (dealsListResponse.getDealsList() != null && dealsListResponse.getDealsList().length > 0) {
 						tp = ApplicationCode.SUCCESS;
 					} else {
 						tp = ApplicationCode.DEALS_LIST_IS_EMPTY;
 					}
-				} else if ("30".equals(dealsListResponse.getErrorCode())) {
+				} else if (ErrorCode.LIST_IS_EMPTY.equals(dealsListResponse.getErrorCode())) {
 					tp = ApplicationCode.DEALS_LIST_IS_EMPTY;
-				} else if ("99".equals(dealsListResponse.getErrorCode())) {
+				} else if (ErrorCode.GENERIC.equals(dealsListResponse.getErrorCode())) {
 					tp = ApplicationCode.FAILURE;
 				} else {
 					tp = ApplicationCode.FAILURE;

@@ -6,6 +6,7 @@ import android.os.AsyncTask;
 import com.selmevia.cinecitta2.http.HttpService;
 import com.selmevia.cinecitta2.utils.ApplicationCode;
 
+import it.tsc.commons.ErrorCode;
 import it.tsc.json.bean.ForumListRequest;
 import it.tsc.json.bean.ForumListResponse;
 
@@ -47,11 +48,11 @@ public class ForumTask extends AsyncTask<Void, Void, Integer> {
 			forumListRequest = new ForumListRequest().setLocationCode(locationCode);
 			ratingListResponse = HttpService.getInstance().forum(forumListRequest);
 			if (ratingListResponse != null) {
-				if ("00".equals(ratingListResponse.getErrorCode())) {
+				if (ErrorCode.SUCCESS.equals(ratingListResponse.getErrorCode())) {
 					tp = ApplicationCode.SUCCESS;
-				} else if ("30".equals(ratingListResponse.getErrorCode())) {
+				} else if (ErrorCode.LIST_IS_EMPTY.equals(ratingListResponse.getErrorCode())) {
 					tp = ApplicationCode.RATING_LIST_IS_EMPTY;
-				} else if ("99".equals(ratingListResponse.getErrorCode())) {
+				} else if (ErrorCode.GENERIC.equals(ratingListResponse.getErrorCode())) {
 					tp = ApplicationCode.FAILURE;
 				} else {
 					tp = ApplicationCode.FAILURE;

@@ -42,6 +42,7 @@ import it.tsc.cinecitta2.login.FragmentFacebookLogin;
 import it.tsc.cinecitta2.lovecard.FragmentLoveCard;
 import it.tsc.cinecitta2.profile.FragmentProfile;
 import it.tsc.commons.CodecUtils;
+import it.tsc.commons.ErrorCode;
 import it.tsc.json.bean.CategoryListResponse;
 import it.tsc.json.bean.DealsListResponse;
 import it.tsc.json.bean.ForumListResponse;
@@ -265,7 +266,7 @@ public class LocationFunctionPageFragment extends Fragment implements MessageDia
                                                 // risposta: q = codice esito, w = numero carta, e = nome, r = cognome
                                                 String errorCode = result == null ? "" : result.get("q").toString().replaceAll("\"", "");
                                                 Log.d("LocationFragment", "errorCode: " + errorCode);
-                                                if (errorCode.equals("00")) {
+                                                if (errorCode.equals(ErrorCode.SUCCESS)) {
                                                     Log.d("LocationFragment", "ok tutto ok: " + errorCode);
                                                     String number_card = result.get("w").toString().replaceAll("\"", "");
                                                     String name = result.get("e").toString().replaceAll("\"", "");

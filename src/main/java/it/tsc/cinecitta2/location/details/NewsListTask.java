@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 import com.selmevia.cinecitta2.http.HttpService;
 import com.selmevia.cinecitta2.utils.ApplicationCode;
 
+import it.tsc.commons.ErrorCode;
 import it.tsc.json.bean.NewsListRequest;
 import it.tsc.json.bean.NewsListResponse;
 
@@ -43,11 +44,11 @@ public class NewsListTask extends AsyncTask<Void, Void, Integer> {
             newsListResponse = HttpService.getInstance().news(newsListRequest);
             if (newsListResponse != null) {
 
-                if ("00".equals(newsListResponse.getErrorCode())) {
+                if (ErrorCode.SUCCESS.equals(newsListResponse.getErrorCode())) {
                     esito = ApplicationCode.SUCCESS;
-                } else if ("99".equals(newsListResponse.getErrorCode())) {
+                } else if (ErrorCode.GENERIC.equals(newsListResponse.getErrorCode())) {
                     esito = ApplicationCode.FAILURE; //ERRORE GENERICO
-                } else if ("30".equals(newsListResponse.getErrorCode())) {
+                } else if (ErrorCode.LIST_IS_EMPTY.equals(newsListResponse.getErrorCode())) {
                     esito = 30;
                 } else {
                     esito = ApplicationCode.FAILURE; //ERRORE GENERICO
