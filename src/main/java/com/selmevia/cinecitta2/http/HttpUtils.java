@@ -222,9 +222,8 @@ public class HttpUtils {
      */
     public static void sendRegistrationToServer(String token, Context ctx) {
         Log.d(TAG, "token received");
-        // Mode 0 is MODE_PRIVATE. The file name is APP_NAME, so changing that constant makes the
-        // stored email unreachable.
-        SharedPreferences settings = ctx.getSharedPreferences(ApplicationCode.APP_NAME, 0);
+        // The file name is APP_NAME, so changing that constant makes the stored email unreachable.
+        SharedPreferences settings = ctx.getSharedPreferences(ApplicationCode.APP_NAME, Context.MODE_PRIVATE);
         String mail = settings.getString("userEmail", null);
         String so = "Android";
         String version = Build.VERSION.SDK_INT + "";

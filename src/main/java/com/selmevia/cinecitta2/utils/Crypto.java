@@ -41,7 +41,7 @@ public class Crypto {
         Key key = generateKey(settings);
         Cipher py = Cipher.getInstance(ALGORITHM, "BC");
         py.init(Cipher.ENCRYPT_MODE, key);
-        String encryptedValue = Base64.encodeBytes(py.doFinal(valueToEnc.getBytes("UTF8")), 16);
+        String encryptedValue = Base64.encodeBytes(py.doFinal(valueToEnc.getBytes("UTF8")), Base64.URL_SAFE);
         return encryptedValue;
     }
 
@@ -52,7 +52,7 @@ public class Crypto {
         
         Cipher c = Cipher.getInstance(ALGORITHM,"BC");
         c.init(Cipher.DECRYPT_MODE, key);
-        byte[] decordedValue = Base64.decode(encryptedValue, 16);
+        byte[] decordedValue = Base64.decode(encryptedValue, Base64.URL_SAFE);
         byte[] decValue = c.doFinal(decordedValue);
         String decryptedValue = new String(decValue);
         return decryptedValue;

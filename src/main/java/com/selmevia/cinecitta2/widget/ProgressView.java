@@ -39,10 +39,8 @@ public class ProgressView extends ImageView {
     public void startAnimation(){
         TypedArray a = getContext().obtainStyledAttributes(mAttrs, R.styleable.ProgressView);
 
-        // 0 and 1 are positions in the ProgressView styleable array, so reordering its attributes
-        // changes which value lands here.
-        final int frameCount	= a.getInt(0, 12);
-        int duration    = a.getInt(1, 1000);
+        final int frameCount	= a.getInt(R.styleable.ProgressView_frameCount, 12);
+        int duration    = a.getInt(R.styleable.ProgressView_duration, 1000);
         a.recycle();
 
         anim = AnimationUtils.loadAnimation(getContext(), io.cinecitta2.app.R.anim.progress_anim);
