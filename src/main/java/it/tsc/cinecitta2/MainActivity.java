@@ -74,8 +74,8 @@ public class MainActivity extends BaseFragmentActivity implements MainListener, 
         public void onReceive(Context context, Intent intent) {
                 readNotica = true;
                 Uri notification = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-                Ringtone r = RingtoneManager.getRingtone(getApplicationContext(), notification);
-                r.play();
+                Ringtone ringtone = RingtoneManager.getRingtone(getApplicationContext(), notification);
+                ringtone.play();
                 btn_notifica.setVisibility(View.VISIBLE);
             // With the drawer closed the list is refreshed later, when the drawer opens.
             if (multiDirectionSlidingDrawer.isOpened()) {
@@ -174,12 +174,12 @@ public class MainActivity extends BaseFragmentActivity implements MainListener, 
         });
         // mostra il pulsante notifiche se ce n'è almeno una non letta
         Realm realm = Realm.getDefaultInstance();
-        List<NotificationGCM> result1     = realm.where(NotificationGCM.class).findAll();
+        List<NotificationGCM> notifications     = realm.where(NotificationGCM.class).findAll();
         // Hidden first, so an empty table or one with every row read leaves it hidden.
         btn_notifica.setVisibility(View.GONE);
-        if (result1.size() > 0) {
-            for (int i = 0; i < result1.size(); i++) {
-                if (!result1.get(i).isRead()) {
+        if (notifications.size() > 0) {
+            for (int i = 0; i < notifications.size(); i++) {
+                if (!notifications.get(i).isRead()) {
                     btn_notifica.setVisibility(View.VISIBLE);
                     break;
                 }

@@ -50,8 +50,8 @@ public class SplashActivity extends AppCompatActivity implements LocationDetails
         sharedPreferencesEditor = sharedPreferences.edit();
         GpsTracker.getGpsTracerInstance(this);
 
-        ImageView mScanner = (ImageView) findViewById(R.id.carrello);
-        mScanner.setVisibility(View.VISIBLE);
+        ImageView carrello = (ImageView) findViewById(R.id.carrello);
+        carrello.setVisibility(View.VISIBLE);
 
         dotsProgressBar = (DotsProgressBar) findViewById(R.id.dots);
         Display display = getWindowManager().getDefaultDisplay();
@@ -69,7 +69,7 @@ public class SplashActivity extends AppCompatActivity implements LocationDetails
         // Splits 3000 evenly across the dots, whatever the screen width. With 22 dots that is 3000
         // / 22 = 136 per dot (integer division).
         dotsProgressBar.setSpeed(3000/dotsCount);
-        dotsProgressBar.setImageView(mScanner);
+        dotsProgressBar.setImageView(carrello);
         // Without data, neither the animation nor the config request starts, so only the alert is
         // shown.
         if(GenericUtils.isDataAvailable(this)){
@@ -84,14 +84,14 @@ public class SplashActivity extends AppCompatActivity implements LocationDetails
         HttpService.getConfig(this, "CinecittaDue", "2.1", new HttpService.CallbackgetConfig() {
             @Override
             public void onFinish(String token) {
-                Crypto c = new Crypto();
+                Crypto crypto = new Crypto();
                 try {
                     // decrypted token holds "mediaserver#chatserver"
-                    String[] spliString= c.decrypt(token,true).split("#");
-                    // A token without '#' makes spliString[1] throw. The catch below swallows it
+                    String[] servers= crypto.decrypt(token,true).split("#");
+                    // A token without '#' makes servers[1] throw. The catch below swallows it
                     // and the location task still starts.
-                    sharedPreferencesEditor.putString("mediaserver",spliString[0]);
-                    sharedPreferencesEditor.putString("chatserver",spliString[1]);
+                    sharedPreferencesEditor.putString("mediaserver",servers[0]);
+                    sharedPreferencesEditor.putString("chatserver",servers[1]);
                     sharedPreferencesEditor.commit();
                 } catch (Exception e) {
                     e.printStackTrace();

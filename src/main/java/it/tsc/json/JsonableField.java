@@ -27,9 +27,9 @@ public class JsonableField implements Serializable {
 	 */
 	private String firstToLowercase(String text) {
 		if (USE_SHORT_KEYS) {
-			Character f = text.charAt(0);
-			if (Character.isUpperCase(f)) {
-				text = Character.toLowerCase(f) + text.substring(1);
+			Character first = text.charAt(0);
+			if (Character.isUpperCase(first)) {
+				text = Character.toLowerCase(first) + text.substring(1);
 			}
 		}
 		return text;
@@ -44,20 +44,20 @@ public class JsonableField implements Serializable {
 		// bit 1 = getter found, bit 2 = setter found
 		int found = 0;
 
-		String eg = "get" + fieldName;
-		String es = "set" + fieldName;
+		String getterName = "get" + fieldName;
+		String setterName = "set" + fieldName;
 
 		// Names match case-insensitively, so "categoryID" finds getCategoryID. Return and
 		// parameter types are not checked. The loop stops once both are found.
-		for (Method x : beanClass.getMethods()) {
+		for (Method method : beanClass.getMethods()) {
 
-			if (eg.equalsIgnoreCase(x.getName())) {
-				this.getter = x;
+			if (getterName.equalsIgnoreCase(method.getName())) {
+				this.getter = method;
 				found = found | 1;
 			}
 
-			if (es.equalsIgnoreCase(x.getName())) {
-				this.setter = x;
+			if (setterName.equalsIgnoreCase(method.getName())) {
+				this.setter = method;
 				found = found | 2;
 			}
 

@@ -25,27 +25,27 @@ public class FragmentHelper
     {
         // Create the transaction
         String FRAGMENT_TAG = ((BaseFragment) newFragment).TAG;
-        FragmentTransaction localFragmentTransaction = mFragmentManager.beginTransaction();
+        FragmentTransaction fragmentTransaction = mFragmentManager.beginTransaction();
 
         switch (animationType) {
             case ANIMATION_SLIDE:
-                localFragmentTransaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_right, R.anim.slide_in_right, R.anim.slide_out_right);
+                fragmentTransaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_right, R.anim.slide_in_right, R.anim.slide_out_right);
                 break;
             case ANIMATION_PUSH:
-                localFragmentTransaction.setCustomAnimations(R.anim.slide_up, R.anim.slide_down, R.anim.slide_up, R.anim.slide_down);
+                fragmentTransaction.setCustomAnimations(R.anim.slide_up, R.anim.slide_down, R.anim.slide_up, R.anim.slide_down);
                 break;
         }
 
         // Add this fragment to the container view,
         // and add the transaction to the back stack if needed
-        localFragmentTransaction.add(id_content_frame, newFragment, FRAGMENT_TAG);
+        fragmentTransaction.add(id_content_frame, newFragment, FRAGMENT_TAG);
 
         if (addToBackStack) {
-            localFragmentTransaction.addToBackStack(((BaseFragment) newFragment).TAG);
+            fragmentTransaction.addToBackStack(((BaseFragment) newFragment).TAG);
         }
 
         // Commit the transaction
-        localFragmentTransaction.commit();
+        fragmentTransaction.commit();
 
         if (executePendingTransactions)
             mFragmentManager.executePendingTransactions();

@@ -163,12 +163,12 @@ public class HttpService
         return response;
     }
 
-    public ForumListResponse forum(ForumListRequest dealsListRequest) throws HttpException
+    public ForumListResponse forum(ForumListRequest forumListRequest) throws HttpException
     {
         Log.d(TAG, "ratingList");
 
         ForumListResponse response = new ForumListResponse();
-        HttpUtils.post(FORUM_LIST_URL, dealsListRequest, response);
+        HttpUtils.post(FORUM_LIST_URL, forumListRequest, response);
 
         return response;
     }

@@ -39,9 +39,9 @@ public class Crypto {
     public String encrypt(String valueToEnc, Boolean settings) throws Exception {
     	Security.addProvider(new BouncyCastleProvider());
         Key key = generateKey(settings);
-        Cipher py = Cipher.getInstance(ALGORITHM, "BC");
-        py.init(Cipher.ENCRYPT_MODE, key);
-        String encryptedValue = Base64.encodeBytes(py.doFinal(valueToEnc.getBytes("UTF8")), Base64.URL_SAFE);
+        Cipher cipher = Cipher.getInstance(ALGORITHM, "BC");
+        cipher.init(Cipher.ENCRYPT_MODE, key);
+        String encryptedValue = Base64.encodeBytes(cipher.doFinal(valueToEnc.getBytes("UTF8")), Base64.URL_SAFE);
         return encryptedValue;
     }
 
@@ -50,10 +50,10 @@ public class Crypto {
     	Security.addProvider(new BouncyCastleProvider());
         Key key = generateKey(settings);
         
-        Cipher c = Cipher.getInstance(ALGORITHM,"BC");
-        c.init(Cipher.DECRYPT_MODE, key);
+        Cipher cipher = Cipher.getInstance(ALGORITHM,"BC");
+        cipher.init(Cipher.DECRYPT_MODE, key);
         byte[] decordedValue = Base64.decode(encryptedValue, Base64.URL_SAFE);
-        byte[] decValue = c.doFinal(decordedValue);
+        byte[] decValue = cipher.doFinal(decordedValue);
         String decryptedValue = new String(decValue);
         return decryptedValue;
     }

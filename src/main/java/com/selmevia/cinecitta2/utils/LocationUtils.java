@@ -30,9 +30,9 @@ public class LocationUtils {
 		locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
 		// also search original providers explicitly, since may not have a provider selected
 		// use best provider first
-		Criteria c = new Criteria();
-		c.setAccuracy(Criteria.ACCURACY_FINE);
-		bestProvider = locationManager.getBestProvider(c, true);
+		Criteria criteria = new Criteria();
+		criteria.setAccuracy(Criteria.ACCURACY_FINE);
+		bestProvider = locationManager.getBestProvider(criteria, true);
 		Location bestLocation = null;
 		if (bestProvider != null)
 			bestLocation = locationManager.getLastKnownLocation(bestProvider);

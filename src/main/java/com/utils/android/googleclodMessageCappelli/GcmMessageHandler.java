@@ -55,8 +55,8 @@ public class GcmMessageHandler extends IntentService {
         // The row is committed before the broadcast or notification goes out, so a list refreshed
         // in response already contains it.
         if (extras.get("customerProperty") != null) {
-            String stringcost = extras.get("customerProperty").toString();
-            insertIntoDB(stringcost,message);
+            String customerProperty = extras.get("customerProperty").toString();
+            insertIntoDB(customerProperty,message);
         }
 
         sharedPreferences = getSharedPreferences("CinecittaDue", Context.MODE_PRIVATE);
@@ -113,12 +113,12 @@ public class GcmMessageHandler extends IntentService {
    /*
    inserisce notifica parametrica nel DB
     */
-    private void insertIntoDB(String stringcost,String messageLong) {
+    private void insertIntoDB(String customerProperty,String messageLong) {
         // Expects a JSON object with Title, Date, NotificationType and GeneralID; a missing key
         // throws before Realm is opened, so nothing is written.
-        Log.d(TAG,stringcost);
+        Log.d(TAG,customerProperty);
         try {
-            JSONObject obj = new JSONObject(stringcost);
+            JSONObject obj = new JSONObject(customerProperty);
             String title = obj.getString("Title");
             String date = obj.getString("Date");
             String notificationType = obj.getString("NotificationType");
@@ -127,12 +127,12 @@ public class GcmMessageHandler extends IntentService {
             RealmQuery<NotificationGCM> query = realm.where(NotificationGCM.class);
             // Sorted descending so element 0 holds the highest id: with ids 0..4 stored the new
             // row gets 5, with none it gets 0.
-            RealmResults<NotificationGCM> result1 = query.findAllSorted("id", Sort.DESCENDING);
+            RealmResults<NotificationGCM> notifications = query.findAllSorted("id", Sort.DESCENDING);
             realm.beginTransaction();
             NotificationGCM notificationGCM = new NotificationGCM();
             // nuovo id: il massimo esistente + 1
-            if(result1 != null && result1.size() != 0) {
-                notificationGCM.setId(result1.get(0).getId()+1);
+            if(notifications != null && notifications.size() != 0) {
+                notificationGCM.setId(notifications.get(0).getId()+1);
             }else {
                 notificationGCM.setId(0);
             }

@@ -196,11 +196,11 @@ public class FragmentFacebookLogin extends BaseFragment implements MessageDialog
             //SHOW PROGRESS DIALOG
             this.showProgressDialog();
             //LAUNCH WEBSERVICE
-            Crypto c = new Crypto();
+            Crypto crypto = new Crypto();
             String pass = "";
             try {
-                pass = c.encrypt(password, false);
-                email = c.encrypt(email, false);
+                pass = crypto.encrypt(password, false);
+                email = crypto.encrypt(email, false);
             } catch (Exception e) {
                 e.printStackTrace();
             }

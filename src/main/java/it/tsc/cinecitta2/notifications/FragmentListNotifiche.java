@@ -125,10 +125,10 @@ public class FragmentListNotifiche extends BaseFragment implements MessageDialog
 
         list_view.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 // Tapping a row only slides its menu open. Opening or deleting needs a tap on a
                 // menu item.
-                list_view.smoothOpenMenu(i);
+                list_view.smoothOpenMenu(position);
             }
         });
     }

@@ -280,7 +280,7 @@ public class FragmentProfile extends BaseFragment implements LocationCallback,
 
 	@Override
 	public void onTaskComplete_ListNews(Integer esito,
-			NewsListResponse ratingListResponse) {}
+			NewsListResponse newsListResponse) {}
 
 	@Override
 	public void onCategoryListReturn(Integer esito,

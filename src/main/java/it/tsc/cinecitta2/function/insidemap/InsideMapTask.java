@@ -13,7 +13,7 @@ import it.tsc.json.bean.InsideMapListResponse;
 @SuppressLint("CommitPrefEdits")
 public class InsideMapTask extends AsyncTask<String, Void, Integer> {
 	private InsideMapListener callback;
-	InsideMapListResponse locationListResponse;
+	InsideMapListResponse insideMapListResponse;
 	
 	public InsideMapTask(InsideMapListener callback) {
 		super();
@@ -31,7 +31,7 @@ public class InsideMapTask extends AsyncTask<String, Void, Integer> {
 	protected void onPreExecute() {
 		super.onPreExecute();
 		
-		locationListResponse = null;
+		insideMapListResponse = null;
 	}
 	
 	@Override
@@ -43,23 +43,23 @@ public class InsideMapTask extends AsyncTask<String, Void, Integer> {
 			// arguments
 			String level = params[0];
 
-			InsideMapListRequest locationListRequest = new InsideMapListRequest()
+			InsideMapListRequest insideMapListRequest = new InsideMapListRequest()
 																			.setLocationID(111111)
 																			.setLevel(level);
 
-			locationListResponse = HttpService.getInstance().insideMap(
-					locationListRequest);
-			if (locationListResponse != null) {
+			insideMapListResponse = HttpService.getInstance().insideMap(
+					insideMapListRequest);
+			if (insideMapListResponse != null) {
 				// Result codes: 0 for success with maps, 3 for success without maps, 4 for "30", 2
 				// for "99" or any exception.
-				if (ErrorCode.SUCCESS.equals(locationListResponse.getErrorCode())) {
-					if (locationListResponse.getInsideMaps() != null)
+				if (ErrorCode.SUCCESS.equals(insideMapListResponse.getErrorCode())) {
+					if (insideMapListResponse.getInsideMaps() != null)
 						returnValue = ApplicationCode.SUCCESS;
 					else
 						returnValue = 3;
-				} else if (ErrorCode.LIST_IS_EMPTY.equals(locationListResponse.getErrorCode())) {
+				} else if (ErrorCode.LIST_IS_EMPTY.equals(insideMapListResponse.getErrorCode())) {
 					returnValue = ApplicationCode.MAP_LIST_IS_EMPTY;
-				} else if (ErrorCode.GENERIC.equals(locationListResponse.getErrorCode())) {
+				} else if (ErrorCode.GENERIC.equals(insideMapListResponse.getErrorCode())) {
 					returnValue = ApplicationCode.FAILURE;
 				}
 			}
@@ -76,7 +76,7 @@ public class InsideMapTask extends AsyncTask<String, Void, Integer> {
 		// Only 0 and 4 pass through; 3 and any other code reach the listener as 2, and only
 		// success carries the response.
 		if (result == ApplicationCode.SUCCESS) {
-			callback.onTaskComplete_InsideMap(ApplicationCode.SUCCESS, locationListResponse);
+			callback.onTaskComplete_InsideMap(ApplicationCode.SUCCESS, insideMapListResponse);
 		} else if (ApplicationCode.MAP_LIST_IS_EMPTY == result) {
 			callback.onTaskComplete_InsideMap(ApplicationCode.MAP_LIST_IS_EMPTY, null);
 		} else {
@@ -86,7 +86,7 @@ public class InsideMapTask extends AsyncTask<String, Void, Integer> {
 	
 	public interface InsideMapListener {
 		public abstract void onTaskComplete_InsideMap(int result, 
-				InsideMapListResponse locationListResponse);
+				InsideMapListResponse insideMapListResponse);
 	}
 
 }

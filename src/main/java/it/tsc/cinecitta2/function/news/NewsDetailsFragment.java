@@ -72,7 +72,7 @@ public class NewsDetailsFragment extends BaseFragment {
         super.onResume();
     }
 
-    public News getDeals() {
+    public News getNews() {
         return news;
     }
 }

@@ -38,7 +38,7 @@ public class CategoryListTask extends AsyncTask<Void, Void, Integer> {
     @Override
     protected Integer doInBackground(Void... params) {
 
-        Integer esitoSS;
+        Integer esito;
 
         try {
             // The request is built only from the constant code shown. locationId is stored but not
@@ -50,28 +50,28 @@ public class CategoryListTask extends AsyncTask<Void, Void, Integer> {
                 // Only error code "00" counts as success. "99", any other code, a null response
                 // and any exception all map to 2.
                 if ( ErrorCode.SUCCESS.equals(categoryListResponse.getErrorCode()) ) {
-                    esitoSS = ApplicationCode.SUCCESS;
+                    esito = ApplicationCode.SUCCESS;
                 } else if ( ErrorCode.GENERIC.equals(categoryListResponse.getErrorCode()) ) {
-                    esitoSS = ApplicationCode.FAILURE;
+                    esito = ApplicationCode.FAILURE;
                 } else {
-                    esitoSS = ApplicationCode.FAILURE;
+                    esito = ApplicationCode.FAILURE;
                 }
             } else {
-                esitoSS = ApplicationCode.FAILURE;
+                esito = ApplicationCode.FAILURE;
             }
         } catch (Exception e) {
-            esitoSS = ApplicationCode.FAILURE;
+            esito = ApplicationCode.FAILURE;
         }
 
-        return esitoSS;
+        return esito;
     }
 
     @Override
-    protected void onPostExecute(Integer integer) {
-        super.onPostExecute(integer);
+    protected void onPostExecute(Integer result) {
+        super.onPostExecute(result);
 
         // The response is passed on only for 0; failures always deliver null.
-        if(integer.intValue() == ApplicationCode.SUCCESS ) {
+        if(result.intValue() == ApplicationCode.SUCCESS ) {
             callback.onCategoryListReturn(ApplicationCode.SUCCESS,categoryListResponse);
         }else{
             callback.onCategoryListReturn(ApplicationCode.FAILURE,null);

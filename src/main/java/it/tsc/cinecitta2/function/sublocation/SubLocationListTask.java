@@ -45,44 +45,44 @@ public class SubLocationListTask extends AsyncTask<Void, Void, Integer> {
     @Override
     protected Integer doInBackground(Void... params) {
 
-        Integer esitoSS;
+        Integer esito;
 
         try {
 
             // Both IDs come from the constructor; the caller chooses the location ID.
-            SubLocationListRequest categoryListRequest=  new SubLocationListRequest().setLocationID(locationId).setCategoryID(categoryId);
-            subLocationListResponse= HttpService.getInstance().subLocation(categoryListRequest);
+            SubLocationListRequest subLocationListRequest=  new SubLocationListRequest().setLocationID(locationId).setCategoryID(categoryId);
+            subLocationListResponse= HttpService.getInstance().subLocation(subLocationListRequest);
 
             if ( subLocationListResponse!=null)  {
                 // Only "00" is success. "99", other codes, a null response and exceptions all
                 // become 2.
                 if ( ErrorCode.SUCCESS.equals(subLocationListResponse.getErrorCode()) ) {
-                    esitoSS = ApplicationCode.SUCCESS;
+                    esito = ApplicationCode.SUCCESS;
                 } else if ( ErrorCode.GENERIC.equals(subLocationListResponse.getErrorCode()) ) {
-                    esitoSS = ApplicationCode.FAILURE;
+                    esito = ApplicationCode.FAILURE;
                 } else {
-                    esitoSS = ApplicationCode.FAILURE;
+                    esito = ApplicationCode.FAILURE;
                 }
             } else {
-                esitoSS = ApplicationCode.FAILURE;
+                esito = ApplicationCode.FAILURE;
             }
         } catch (Exception e) {
-            esitoSS = ApplicationCode.FAILURE;
+            esito = ApplicationCode.FAILURE;
         }
 
-        return esitoSS;
+        return esito;
     }
     /**
      * The system calls this to perform work in the UI thread and delivers
      * the result from doInBackground()
      */
     @Override
-    protected void onPostExecute(Integer integer) {
-        super.onPostExecute(integer);
+    protected void onPostExecute(Integer result) {
+        super.onPostExecute(result);
 
         // A non-zero result always sends null, so callers must read the response only when esito
         // is 0.
-        if(integer.intValue() == ApplicationCode.SUCCESS ) {
+        if(result.intValue() == ApplicationCode.SUCCESS ) {
             callback.onSubcategoryListReturn(ApplicationCode.SUCCESS,subLocationListResponse);
         }else{
             callback.onSubcategoryListReturn(ApplicationCode.FAILURE,null);
@@ -93,7 +93,7 @@ public class SubLocationListTask extends AsyncTask<Void, Void, Integer> {
      * Called on the UI thread with esito 0 and a response, or 2 or -1 with null.
      */
     public static interface Callback {
-        void onSubcategoryListReturn(Integer esito, SubLocationListResponse categoryListResponse);
+        void onSubcategoryListReturn(Integer esito, SubLocationListResponse subLocationListResponse);
     }
 
 

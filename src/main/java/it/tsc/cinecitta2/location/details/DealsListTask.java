@@ -44,7 +44,7 @@ public class DealsListTask extends AsyncTask<Void, Void, Integer> {
 		DealsListRequest dealsListRequest;
 		// Stays 2 unless a recognised reply changes it, so a null response or any exception also
 		// ends at 2.
-		Integer tp = ApplicationCode.FAILURE;
+		Integer esito = ApplicationCode.FAILURE;
 		try {			
 			dealsListRequest = new DealsListRequest()
 			.setLocationCode(locationCode).setFidelityReverver("N");
@@ -53,30 +53,30 @@ public class DealsListTask extends AsyncTask<Void, Void, Integer> {
 				if (ErrorCode.SUCCESS.equals(dealsListResponse.getErrorCode())) {
 					// An "00" reply with a null or empty list is treated the same as code "30".
 					if (dealsListResponse.getDealsList() != null && dealsListResponse.getDealsList().length > 0) {
-						tp = ApplicationCode.SUCCESS;
+						esito = ApplicationCode.SUCCESS;
 					} else {
-						tp = ApplicationCode.DEALS_LIST_IS_EMPTY;
+						esito = ApplicationCode.DEALS_LIST_IS_EMPTY;
 					}
 				} else if (ErrorCode.LIST_IS_EMPTY.equals(dealsListResponse.getErrorCode())) {
-					tp = ApplicationCode.DEALS_LIST_IS_EMPTY;
+					esito = ApplicationCode.DEALS_LIST_IS_EMPTY;
 				} else if (ErrorCode.GENERIC.equals(dealsListResponse.getErrorCode())) {
-					tp = ApplicationCode.FAILURE;
+					esito = ApplicationCode.FAILURE;
 				} else {
-					tp = ApplicationCode.FAILURE;
+					esito = ApplicationCode.FAILURE;
 				}
 			} else {
-				tp = ApplicationCode.FAILURE;
+				esito = ApplicationCode.FAILURE;
 			}
 		} catch (Exception e) {
-			tp = ApplicationCode.FAILURE;
+			esito = ApplicationCode.FAILURE;
 		}
-		return tp;
+		return esito;
 	}
 
 	@Override
 	protected void onPostExecute(Integer result) {
 		super.onPostExecute(result);
-		Log.d("safohdfs", "onPostExecute news : " + result);
+		Log.d("DealsListTask", "onPostExecute news : " + result);
 		// Only 0 and 30 count as success and pass the response on; every other code passes null.
 		if (result == ApplicationCode.SUCCESS || ApplicationCode.DEALS_LIST_IS_EMPTY == result) {
 			dealsTaskListener.onDownloadDealsTaskEnd(true, result, dealsListResponse);

@@ -43,28 +43,28 @@ public class ForumTask extends AsyncTask<Void, Void, Integer> {
 	@Override
 	protected Integer doInBackground(Void... arg0) {
 		ForumListRequest forumListRequest;
-		Integer tp = ApplicationCode.FAILURE;
+		Integer esito = ApplicationCode.FAILURE;
 		try {
 			forumListRequest = new ForumListRequest().setLocationCode(locationCode);
 			ratingListResponse = HttpService.getInstance().forum(forumListRequest);
 			if (ratingListResponse != null) {
 				if (ErrorCode.SUCCESS.equals(ratingListResponse.getErrorCode())) {
-					tp = ApplicationCode.SUCCESS;
+					esito = ApplicationCode.SUCCESS;
 				} else if (ErrorCode.LIST_IS_EMPTY.equals(ratingListResponse.getErrorCode())) {
-					tp = ApplicationCode.RATING_LIST_IS_EMPTY;
+					esito = ApplicationCode.RATING_LIST_IS_EMPTY;
 				} else if (ErrorCode.GENERIC.equals(ratingListResponse.getErrorCode())) {
-					tp = ApplicationCode.FAILURE;
+					esito = ApplicationCode.FAILURE;
 				} else {
-					tp = ApplicationCode.FAILURE;
+					esito = ApplicationCode.FAILURE;
 				}
 			} else {
-				tp = ApplicationCode.FAILURE;
+				esito = ApplicationCode.FAILURE;
 			}
 
 		} catch (Exception e) {
-			tp = ApplicationCode.FAILURE;
+			esito = ApplicationCode.FAILURE;
 		}
-		return tp;
+		return esito;
 	}
 
 	@Override

@@ -63,7 +63,7 @@ public class FragmentAddPhoto extends BaseFragment implements LocationCallback, 
 	}
 
 	@Override
-	public void onTaskComplete_ListNews(Integer esito, NewsListResponse ratingListResponse) {
+	public void onTaskComplete_ListNews(Integer esito, NewsListResponse newsListResponse) {
 
 	}
 

@@ -13,7 +13,7 @@ import it.tsc.json.bean.NewsListResponse;
  */
 public interface LocationCallback {
 	
-	void onTaskComplete_ListNews(Integer esito, NewsListResponse ratingListResponse);
+	void onTaskComplete_ListNews(Integer esito, NewsListResponse newsListResponse);
 	
 	void onTaskComplete_AddPhotoLocation(Integer esito);
 

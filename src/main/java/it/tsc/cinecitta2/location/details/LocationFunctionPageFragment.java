@@ -216,7 +216,7 @@ public class LocationFunctionPageFragment extends Fragment implements MessageDia
                         // The progress dialog is shown before the task and dismissed first thing
                         // in the callback. This way both the success branch and the error branch
                         // close it.
-                        InsideMapTask inMapList = new InsideMapTask(new InsideMapTask.InsideMapListener() {
+                        InsideMapTask insideMapTask = new InsideMapTask(new InsideMapTask.InsideMapListener() {
                             @Override
                             public void onTaskComplete_InsideMap(int failure, InsideMapListResponse insideMapListResponse) {
                                 ((MainActivity) getActivity()).dismissProgressDialog();
@@ -233,7 +233,7 @@ public class LocationFunctionPageFragment extends Fragment implements MessageDia
                                 }
                             }
                         });
-                        inMapList.execute("1");
+                        insideMapTask.execute("1");
                     }
                 };
                 break;
@@ -308,8 +308,8 @@ public class LocationFunctionPageFragment extends Fragment implements MessageDia
                     @Override
                     public void onClick(View v) {
                         ((MainActivity) getActivity()).showProgressDialog();
-                        ForumTask mTask = new ForumTask(LocationFunctionPageFragment.this, locationOne.getCode());
-                        mTask.execute();
+                        ForumTask forumTask = new ForumTask(LocationFunctionPageFragment.this, locationOne.getCode());
+                        forumTask.execute();
                     }
                 };
                 break;
@@ -366,8 +366,8 @@ public class LocationFunctionPageFragment extends Fragment implements MessageDia
                     @Override
                     public void onClick(View v) {
                         ((MainActivity) getActivity()).showProgressDialog();
-                        CategoryListTask cLTask = new CategoryListTask(LocationFunctionPageFragment.this, 41);
-                        cLTask.execute();
+                        CategoryListTask categoryListTask = new CategoryListTask(LocationFunctionPageFragment.this, 41);
+                        categoryListTask.execute();
                     }
                 };
                 break;
