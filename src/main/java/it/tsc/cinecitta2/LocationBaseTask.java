@@ -49,14 +49,14 @@ public class LocationBaseTask extends AsyncTask<Void, Void, Integer> {
                 if(ErrorCode.SUCCESS.equals(locationOneResponse.getErrorCode())) {
                     return ApplicationCode.SUCCESS;
                 } else if(ErrorCode.GENERIC.equals(locationOneResponse.getErrorCode())){
-                    Log.d("LocationBaseTask",("lettura fallita"));
+                    Log.d("LocationBaseTask","lettura fallita");
                     return ApplicationCode.FAILURE;
                 } else {
-                    Log.d("LocationBaseTask",("lettura fallita"));
+                    Log.d("LocationBaseTask","lettura fallita");
                     return ApplicationCode.FAILURE;
                 }
             } else {
-                Log.d("LocationBaseTask",("lettura fallita"));
+                Log.d("LocationBaseTask","lettura fallita");
                 return ApplicationCode.FAILURE;
             }
         } catch(Exception e) {

@@ -41,8 +41,7 @@ public class Crypto {
         Key key = generateKey(settings);
         Cipher cipher = Cipher.getInstance(ALGORITHM, "BC");
         cipher.init(Cipher.ENCRYPT_MODE, key);
-        String encryptedValue = Base64.encodeBytes(cipher.doFinal(valueToEnc.getBytes("UTF8")), Base64.URL_SAFE);
-        return encryptedValue;
+        return Base64.encodeBytes(cipher.doFinal(valueToEnc.getBytes("UTF8")), Base64.URL_SAFE);
     }
 
     //metodo di decrittazione
@@ -54,8 +53,7 @@ public class Crypto {
         cipher.init(Cipher.DECRYPT_MODE, key);
         byte[] decordedValue = Base64.decode(encryptedValue, Base64.URL_SAFE);
         byte[] decValue = cipher.doFinal(decordedValue);
-        String decryptedValue = new String(decValue);
-        return decryptedValue;
+        return new String(decValue);
     }
 
     private Key generateKey(Boolean settings) throws Exception {
@@ -80,8 +78,7 @@ public class Crypto {
 	public static int getNumericGeoPointDistance(Double myLat, Double myLng, Double locLat, Double locLng) {
 		float[] results = new float[3];
 		Location.distanceBetween(myLat, myLng, locLat, locLng, results); 
-		int dist = Math.round(results[0]);
-		return dist;
+		return Math.round(results[0]);
 	}
 	
 	public static Boolean isPresentGoogleMapsJar() {

@@ -80,7 +80,7 @@ public  class ChangePasswordTask extends AsyncTask<Void, Void, Integer> {
     protected void onPostExecute(Integer esito) {
         super.onPostExecute(esito);
         // Forwards only 0, 10 and 17 as they are. Any other value reaches the listener as 2.
-        if (esito.intValue() == ApplicationCode.SUCCESS) {
+        if (esito == ApplicationCode.SUCCESS) {
             callback.onTaskComplete_ChangePassword(ApplicationCode.SUCCESS);
         } else if (ApplicationCode.USER_NOT_FOUND == esito){
             callback.onTaskComplete_ChangePassword(ApplicationCode.USER_NOT_FOUND);

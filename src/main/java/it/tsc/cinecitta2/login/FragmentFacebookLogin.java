@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.text.TextUtils;
@@ -243,7 +242,6 @@ public class FragmentFacebookLogin extends BaseFragment implements MessageDialog
         if (!isAdded() && esito != ApplicationCode.SUCCESS) {
             return;
         }
-        Crypto crypto = new Crypto();
         Log.d(TAG, "task login complete esito: " + esito + " facebook: " + facebook);
         switch (esito) {
             case ApplicationCode.SUCCESS:// User authenticated
@@ -266,9 +264,6 @@ public class FragmentFacebookLogin extends BaseFragment implements MessageDialog
                 MessageDialog.show(getActivity(), getActivity().getResources().getString(R.string.dialog_title_errore), getActivity().getResources().getString(R.string.profile_login_error_wrong_email), getActivity().getResources().getString(R.string.dialog_btn_ok), null, 1, this, MessageDialog.MESSAGE_TYPE_ERROR);
                 break;
             case ApplicationCode.USER_NOT_FOUND:// user not existing
-                String mediaserver = sharedPreferences.getString("mediaserver", null);
-                String sysop = "Android " + Build.VERSION.SDK_INT;
-                String appName = "CinecittaDue";
                 try {
                     appVersion = getActivity().getPackageManager().getPackageInfo(getActivity().getPackageName(), 0).versionName;
                 } catch (Exception e) {
@@ -346,7 +341,6 @@ public class FragmentFacebookLogin extends BaseFragment implements MessageDialog
         switch (esito) {
             case ApplicationCode.SUCCESS:   // User added
                 try {
-                    Crypto crypto = new Crypto();
                     sharedPreferencesEditor.putString("userEmail", mail);
                     sharedPreferencesEditor.putString("userNickname", nickname);
                     sharedPreferencesEditor.commit();

@@ -125,8 +125,6 @@ public class FragmentLoveCard extends BaseFragment implements MessageDialog.ISim
 			
 			@Override
 			public void onClick(View v) {
-				FragmentDeals fragmentDeals = new FragmentDeals();
-				
 				// This fixed code is what LoveListTask sends as its location code.
 				loveListTask  = new LoveListTask("111111");
 				

@@ -91,7 +91,7 @@ public class AttivitaDetailsFragment extends BaseFragment {
         // The backend sends the literal string "null" for missing values
         telephone_number.setText(attivitaBean.getTelephone().equals("null") ? "nessun numero registrato" : attivitaBean.getTelephone());
 
-        email.setText(attivitaBean.getEmail().toString().equals("null") ? "nessuna email registrata" : attivitaBean.getEmail());
+        email.setText(attivitaBean.getEmail().equals("null") ? "nessuna email registrata" : attivitaBean.getEmail());
 
         web_site.setText(attivitaBean.getWebsite().equals("null") ? "nessun sito web registrato" : attivitaBean.getWebsite());
 
@@ -109,7 +109,7 @@ public class AttivitaDetailsFragment extends BaseFragment {
             });
         }
 
-        if(!attivitaBean.getEmail().toString().equals("null")){
+        if(!attivitaBean.getEmail().equals("null")){
             email_container.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

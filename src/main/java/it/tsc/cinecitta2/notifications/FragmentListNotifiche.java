@@ -48,7 +48,6 @@ public class FragmentListNotifiche extends BaseFragment implements MessageDialog
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_listnotifiche, container, false);
-        getArguments();
         sharedPreferences = getActivity().getSharedPreferences("CinecittaDue", Context.MODE_PRIVATE);
 
         list_view = (SwipeMenuListView) view.findViewById(R.id.my_list_view);

@@ -144,7 +144,6 @@ public class FragmentProfile extends BaseFragment implements LocationCallback,
 				if (gpsTraker.canGetLocation()) {
 					double latitude = gpsTraker.latitude, longitude = gpsTraker.longitude;
 					
-					new Crypto();
 					try {
 
 						// The email is sent in the form read from the preferences, which is the

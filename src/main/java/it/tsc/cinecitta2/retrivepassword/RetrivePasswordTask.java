@@ -66,9 +66,9 @@ public class RetrivePasswordTask extends AsyncTask<Void, Void, Integer> {
 	protected void onPostExecute(Integer result) {
 		super.onPostExecute(result);
 		// The response object is passed on only on success. The other results pass null.
-		if (result.intValue() == ApplicationCode.SUCCESS) {
+		if (result == ApplicationCode.SUCCESS) {
 			callback.onTaskComplete_RetrivePassword(ApplicationCode.SUCCESS, retrivePasswordResponse);
-		}else if (ApplicationCode.USER_NOT_FOUND == result.intValue()) {
+		}else if (ApplicationCode.USER_NOT_FOUND == result) {
 			callback.onTaskComplete_RetrivePassword(ApplicationCode.USER_NOT_FOUND, null);
 		} else {
 			callback.onTaskComplete_RetrivePassword(ApplicationCode.FAILURE, null);

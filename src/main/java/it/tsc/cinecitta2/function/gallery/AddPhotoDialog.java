@@ -35,7 +35,7 @@ public class AddPhotoDialog extends DialogFragment {
         AddPhotoDialog dialog = new AddPhotoDialog();
         Bundle args = new Bundle();
         dialog.setArguments(args);
-        dialog.show(activity.getSupportFragmentManager(), dialog.TAG);
+        dialog.show(activity.getSupportFragmentManager(), TAG);
         dialog.setCallback(callback);
     }
 

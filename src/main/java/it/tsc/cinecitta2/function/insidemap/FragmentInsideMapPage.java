@@ -18,7 +18,6 @@ import it.tsc.cinecitta2.function.sublocation.SubLocationDetailsFragment;
 import it.tsc.json.bean.InsideMap;
 import it.tsc.json.bean.SubLocation;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -55,12 +54,12 @@ public class FragmentInsideMapPage extends BaseFragment {
 				/*
 				 * le voci "prossima apertura" non aprono il dettaglio
 				 */
-				if (!((SubLocation) subLocationListViewAdapter.getItem(position)).getName()
+				if (!subLocationListViewAdapter.getItem(position).getName()
 						.equals("prossima apertura")) {
 					Bundle bundle = new Bundle();
 
 					bundle.putSerializable("SUBLOCATION",
-							(Serializable) subLocationListViewAdapter
+							subLocationListViewAdapter
 									.getItem(position));
 
 					Fragment fragment = Fragment.instantiate(getActivity(),

@@ -47,8 +47,7 @@ public class InsideMapPageViewAdapter extends FragmentStatePagerAdapter {
     	Bundle bundle = new Bundle();
     	// Each page gets its floor under "FLOOR", the key FragmentInsideMapPage reads.
     	bundle.putSerializable("FLOOR", floor.get(position));
-    	Fragment fragment = Fragment.instantiate(mContext, getInstanceTypeFragmentName(position), bundle);
-    	return fragment;
+    	return Fragment.instantiate(mContext, getInstanceTypeFragmentName(position), bundle);
     }
     
     private String getInstanceTypeFragmentName(int position) {    		
@@ -57,7 +56,7 @@ public class InsideMapPageViewAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public CharSequence getPageTitle(int position) {
-        return (floor.get(position)).getDescription();
+        return floor.get(position).getDescription();
     }
 
     @Override

@@ -3,6 +3,7 @@ package it.tsc.cinecitta2.function.news_offerte;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Parcelable;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.view.ViewGroup;
@@ -42,7 +43,7 @@ public class NewsOffertePageViewAdapter extends FragmentStatePagerAdapter {
     }
 
     @Override
-    public android.support.v4.app.Fragment getItem(int position) {
+    public Fragment getItem(int position) {
 
         Bundle bundle=new Bundle();
         bundle.putSerializable("DEALS", dealsListResponse);
@@ -50,9 +51,7 @@ public class NewsOffertePageViewAdapter extends FragmentStatePagerAdapter {
 
         // Every page gets both responses under "DEALS" and "News", whichever fragment the position
         // picks.
-        android.support.v4.app.Fragment fragment=android.support.v4.app.Fragment.instantiate(mContext, getInstanceTypeFragmentName(position),bundle);
-
-        return fragment;
+        return Fragment.instantiate(mContext, getInstanceTypeFragmentName(position),bundle);
     }
 
     private String getInstanceTypeFragmentName(int position){

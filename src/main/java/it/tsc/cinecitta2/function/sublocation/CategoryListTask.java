@@ -71,7 +71,7 @@ public class CategoryListTask extends AsyncTask<Void, Void, Integer> {
         super.onPostExecute(result);
 
         // The response is passed on only for 0; failures always deliver null.
-        if(result.intValue() == ApplicationCode.SUCCESS ) {
+        if(result == ApplicationCode.SUCCESS ) {
             callback.onCategoryListReturn(ApplicationCode.SUCCESS,categoryListResponse);
         }else{
             callback.onCategoryListReturn(ApplicationCode.FAILURE,null);

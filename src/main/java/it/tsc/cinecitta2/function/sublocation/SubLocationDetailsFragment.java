@@ -69,7 +69,7 @@ public class SubLocationDetailsFragment extends BaseFragment {
         // The literal text "null" means no value and is replaced by an Italian placeholder. A real
         // null would throw on equals.
         telephone_number.setText(subLocation.getTelephoneNumber().equals("null") ? "nessun numero registrato" : subLocation.getTelephoneNumber());
-        email.setText( subLocation.getEmail().toString().equals("null") ? "nessuna email registrata"     : subLocation.getEmail());
+        email.setText( subLocation.getEmail().equals("null") ? "nessuna email registrata"     : subLocation.getEmail());
         web_site.setText( subLocation.getWebSite().equals("null") ? "nessun sito web registrato"  : subLocation.getWebSite());
 
         // Listeners are attached only when a value exists, so tapping a placeholder row does
@@ -81,7 +81,7 @@ public class SubLocationDetailsFragment extends BaseFragment {
                 GenericUtils.openSite(subLocation.getWebSite(),getActivity());
             }
         });
-        if(!subLocation.getEmail().toString().equals("null"))
+        if(!subLocation.getEmail().equals("null"))
         email_container.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -82,7 +82,7 @@ public class SubLocationListTask extends AsyncTask<Void, Void, Integer> {
 
         // A non-zero result always sends null, so callers must read the response only when esito
         // is 0.
-        if(result.intValue() == ApplicationCode.SUCCESS ) {
+        if(result == ApplicationCode.SUCCESS ) {
             callback.onSubcategoryListReturn(ApplicationCode.SUCCESS,subLocationListResponse);
         }else{
             callback.onSubcategoryListReturn(ApplicationCode.FAILURE,null);

@@ -348,7 +348,7 @@ public class LocationFunctionPageFragment extends Fragment implements MessageDia
                                 Bundle b = new Bundle();
                                 b.putString("LOCATION_CODE", locationOne.getCode());
                                 b.putString("EMAIL", sharedPreferences.getString("userEmail", null));
-                                fragment = (FragmentAddPhoto) Fragment.instantiate(getActivity(), FragmentAddPhoto.class.getName(), b);
+                                fragment = Fragment.instantiate(getActivity(), FragmentAddPhoto.class.getName(), b);
                                 FragmentHelper.add(getActivity().getSupportFragmentManager(), fragment, R.id.content_frame, true, FragmentHelper.ANIMATION_PUSH);
                                 Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                                 intent.setType("image/*");

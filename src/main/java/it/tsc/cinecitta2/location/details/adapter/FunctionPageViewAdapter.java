@@ -50,8 +50,7 @@ public class FunctionPageViewAdapter extends FragmentStatePagerAdapter {
         Bundle bundle = new Bundle();
         bundle.putSerializable("LOCATION_TYPE",functionItemBeans.get(position));
         bundle.putSerializable("LOCATION", this.locationOne);
-        Fragment f=Fragment.instantiate(mContext, LocationFunctionPageFragment.class.getName(),bundle);
-        return f;
+        return Fragment.instantiate(mContext, LocationFunctionPageFragment.class.getName(),bundle);
     }
 
     @Override
