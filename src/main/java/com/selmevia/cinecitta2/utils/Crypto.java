@@ -86,7 +86,7 @@ public class Crypto {
 		try {
 		  Class.forName("com.google.android.maps.MapActivity");
 		  isPresent = true;
-		} catch (java.lang.ClassNotFoundException e) {
+		} catch (ClassNotFoundException e) {
 			isPresent = false;
 		}
 		return isPresent;

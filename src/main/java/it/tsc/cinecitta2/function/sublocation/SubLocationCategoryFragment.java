@@ -15,6 +15,7 @@ import com.selmevia.cinecitta2.utils.MessageDialog;
 
 import it.tsc.cinecitta2.MainActivity;
 import it.tsc.cinecitta2.R;
+import it.tsc.cinecitta2.SplashActivity;
 import it.tsc.json.bean.Category;
 import it.tsc.json.bean.CategoryListResponse;
 import it.tsc.json.bean.SubLocationListResponse;
@@ -142,7 +143,7 @@ public class SubLocationCategoryFragment  extends BaseFragment implements AbsLis
 
         // Uses categoryArrayList with the click position, relying on the adapter keeping the same
         // order.
-        SubLocationListTask task =  new SubLocationListTask(this,41,Integer.parseInt(categoryArrayList.get(position).getCategoryID()));
+        SubLocationListTask task =  new SubLocationListTask(this,SplashActivity.LOCATION_APP_ID,Integer.parseInt(categoryArrayList.get(position).getCategoryID()));
         task.execute();
     }
 

@@ -28,6 +28,7 @@ import com.selmevia.cinecitta2.utils.MessageDialog;
 
 import it.tsc.cinecitta2.MainActivity;
 import it.tsc.cinecitta2.R;
+import it.tsc.cinecitta2.SplashActivity;
 import it.tsc.cinecitta2.bean.FunctionBean;
 import it.tsc.cinecitta2.bean.FunctionBeanGroup;
 import it.tsc.cinecitta2.function.contatti.ContattiFragment;
@@ -366,7 +367,7 @@ public class LocationFunctionPageFragment extends Fragment implements MessageDia
                     @Override
                     public void onClick(View v) {
                         ((MainActivity) getActivity()).showProgressDialog();
-                        CategoryListTask categoryListTask = new CategoryListTask(LocationFunctionPageFragment.this, 41);
+                        CategoryListTask categoryListTask = new CategoryListTask(LocationFunctionPageFragment.this, SplashActivity.LOCATION_APP_ID);
                         categoryListTask.execute();
                     }
                 };
